@@ -1,0 +1,14 @@
+package me.co.pririvex.udg.data.entity
+
+/**
+ * id defaults to 0 so an instance can be built before it has an id; it is var because BaseEntity
+ * requires a mutable id.
+ */
+data class Attendance(
+    override var id: Long = 0,
+
+    val subjectId: Long,
+    val subjectName: String,
+    val terms: Int,
+    val attended: Int,
+): BaseEntity

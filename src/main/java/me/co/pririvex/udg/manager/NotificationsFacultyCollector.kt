@@ -1,0 +1,20 @@
+package me.co.pririvex.udg.manager
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class NotificationsFacultyCollector(
+    private val collector: FlowCollector<Boolean>,
+    private val manager: PreferenceManager
+): FlowCollector<Preferences> {
+
+    /**
+     * A missing key reads as true, so faculty notifications count as enabled until a value is
+     * stored.
+     */
+    override suspend fun emit(value: Preferences) {
+        collector.emit(
+            value[manager.notificationsFaculty] ?: true
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package me.co.pririvex.udg.rest.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Kotlin names differ from the JSON keys, so renaming a property is safe but changing a SerialName
+ * breaks parsing.
+ */
+@Serializable
+internal data class AccessTokenDto(
+    @SerialName("token") val accessToken: String,
+    @SerialName("refresh_token") val refreshToken: String
+)

@@ -1,0 +1,23 @@
+package me.co.pririvex.udg.ui.car_sharing
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController
+import me.co.pririvex.udg.rest.dto.car_sharing.MyLocationDto
+import me.co.pririvex.udg.view_model.CarSharingViewModel
+
+/**
+ * Shows only the first request location; an empty list renders nothing at all.
+ */
+@Composable
+fun AnimatedVisibilityScope.DriveRequestPreview(
+    myDriveRequestLocations: State<List<MyLocationDto>>,
+    navHostController: NavHostController,
+    carSharingUIState: CarSharingViewModel,
+) {
+    val firstLocation = myDriveRequestLocations.value.firstOrNull()
+    firstLocation?.let { dto ->
+        PreviewMyLocationScreen(navHostController, carSharingUIState, dto)
+    }
+}

@@ -1,0 +1,12 @@
+package me.co.pririvex.udg.ui.car_sharing
+
+import androidx.navigation.NavHostController
+
+/**
+ * Wraps navigateUp so that it can be passed where a plain action is expected.
+ */
+class NavigateUpAction(private val navHostController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navHostController.navigateUp()
+    }
+}

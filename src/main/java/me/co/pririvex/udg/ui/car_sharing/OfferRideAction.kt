@@ -1,0 +1,27 @@
+package me.co.pririvex.udg.ui.car_sharing
+
+import androidx.compose.runtime.MutableState
+import me.co.pririvex.udg.rest.dto.car_sharing.PassengerDto
+import me.co.pririvex.udg.view_model.CarSharingViewModel
+
+private class OfferRideAction(
+    private val carSharingViewModel: CarSharingViewModel,
+    private val passenger: PassengerDto,
+    private val inProgress: MutableState<Boolean>,
+    private val showSuccessDialog: MutableState<Boolean>,
+    private val errorMessage: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+        // Set before the request so the indicator shows until OfferRideResultHandler clears it.
+        setInProgress(inProgress, true)
+
+        carSharingViewModel.offerRide(
+            passenger.id,
+            OfferRideResultHandler(
+                inProgress,
+                showSuccessDialog,
+                errorMessage
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package me.co.pririvex.udg.ui.car_sharing.component
+
+/**
+ * Callback that does nothing, for places where no action is wanted.
+ */
+internal object PassengerInfoViewNoOp2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package me.co.pririvex.udg.ui.component
+
+import androidx.compose.runtime.Composable
+
+/*
+ * Sample NavHeader with an empty click handler.
+ */
+internal val navHeaderLambda: @Composable () -> Unit = {
+    NavHeader(text = "Nazad", onClick = {})
+}

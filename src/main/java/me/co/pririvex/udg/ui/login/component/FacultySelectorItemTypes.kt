@@ -1,0 +1,17 @@
+package me.co.pririvex.udg.ui.login.component
+
+import me.co.pririvex.udg.model.Faculty
+
+/**
+ * Maps an index to its item's content type; an index outside items throws
+ * IndexOutOfBoundsException.
+ */
+internal class FacultySelectorItemTypes(
+    private val contentType: (Any) -> Any?,
+    private val items      : List<Faculty>
+) : (Int) -> Any? {
+
+    override fun invoke(p1: Int): Any? =
+        contentType(items[p1])
+
+}

@@ -1,0 +1,9 @@
+package me.co.pririvex.udg.ui.login.component
+
+/**
+ * Stateless no-op callback, shared as a single instance wherever it is passed.
+ */
+internal object PermissionDeniedDialog1 : Function0<Unit> {
+  override operator fun invoke() {
+  }
+}

@@ -1,0 +1,9 @@
+package me.co.pririvex.udg.ui.profile.component
+
+/**
+ * Logout completion that takes no further action.
+ */
+private object ProfileViewLogoutDone : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -34,6 +34,8 @@ import java.net.URL
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 
+import kotlin.Result
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
@@ -160,8 +162,8 @@ fun Context.toast(message: String, duration: Int = Toast.LENGTH_SHORT) {
 fun NavHostController.nav(route: String, clearBackStack: Boolean = false) {
     logc("Nav to: $route")
     try {
-        if (clearBackStack) backQueue.clear()
         navigate(route) {
+            if (clearBackStack) popUpTo(graph.id) { inclusive = true }
             launchSingleTop = true
             restoreState = true
         }

@@ -13,7 +13,7 @@ import net.danlew.android.joda.JodaTimeInitializer
  * injected dependencies.
  */
 @HiltAndroidApp
-class UdgApp : Application(), Configuration.Provider {
+class UdgApp : Hilt_UdgApp(), Configuration.Provider {
     @Inject lateinit var workerFactory: HiltWorkerFactory
 
     /**

@@ -19,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
  * before the service is created.
  */
 @AndroidEntryPoint
-class UdgFirebaseMessagingService : FirebaseMessagingService(), CoroutineScope {
+class UdgFirebaseMessagingService : Hilt_UdgFirebaseMessagingService(), CoroutineScope {
 
     /**
      * Parent of every coroutine launched here; cancelling it in onDestroy stops refreshes still

@@ -1,0 +1,30 @@
+package me.co.pririvex.udg.view_model;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the NoteViewModel key string. The factory has no state, so one shared instance
+ * serves all callers.
+ */
+public final class NoteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static NoteViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class delays creating the singleton until create() is first called, relying on
+    // the JVM's thread-safe class initialisation.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if the @Provides method ever returns null, instead of injecting null.
+    return Preconditions.checkNotNullFromProvides(NoteViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final NoteViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new NoteViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

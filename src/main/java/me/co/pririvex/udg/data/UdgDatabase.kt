@@ -8,7 +8,12 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
 import me.co.pririvex.udg.data.converters.DateTimeConverters
+import me.co.pririvex.udg.data.converters.EntityFilesConverter
 import me.co.pririvex.udg.data.converters.EnumConverters
+import me.co.pririvex.udg.data.converters.NotificationDataConverter
+import me.co.pririvex.udg.data.converters.StringListConverter
+import me.co.pririvex.udg.data.converters.SubjectActivities
+import me.co.pririvex.udg.data.converters.TeacherDtoConverter
 import me.co.pririvex.udg.data.dao.AttendanceDao
 import me.co.pririvex.udg.data.dao.CalendarEventDao
 import me.co.pririvex.udg.data.dao.GradeDao
@@ -56,13 +61,17 @@ import me.co.pririvex.udg.data.entity.User
         User::class,
         ScheduleTerm::class
     ],
-    version = 16
+    version = 16,
+    exportSchema = false
 )
 /**
  * These converters let DAO queries take and return DateTime and the group enums directly. Dates
  * are stored as epoch milliseconds and enums as strings.
  */
-@TypeConverters(DateTimeConverters::class, EnumConverters::class)
+@TypeConverters(
+    DateTimeConverters::class, EnumConverters::class, SubjectActivities::class, TeacherDtoConverter::class,
+    EntityFilesConverter::class, StringListConverter::class, NotificationDataConverter::class
+)
 abstract class UdgDatabase : RoomDatabase() {
     /**
      * Room generates the bodies of these accessors. The subject news and subject colour DAOs are

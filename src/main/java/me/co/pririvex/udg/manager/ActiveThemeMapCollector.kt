@@ -13,7 +13,7 @@ class ActiveThemeMapCollector<T>(
     private val preferenceManager: PreferenceManager,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        (value as Preferences).get(preferenceManager.activeTheme).let { theme ->
+        (value as Preferences).get(preferenceManager.activeThemeKey).let { theme ->
             collector.emit(value = theme ?: ActiveTheme.System.code)
         }
     }

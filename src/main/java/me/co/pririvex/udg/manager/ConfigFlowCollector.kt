@@ -15,7 +15,7 @@ class ConfigFlowCollector<T>(
      * absent.
      */
     override suspend fun emit(value: T) {
-        (value as Preferences).get(preferenceManager.config).let { config ->
+        (value as Preferences).get(preferenceManager.configKey).let { config ->
             // A missing, blank or unparsable stored config yields null
             if (config.isNullOrBlank()) {
                 null

@@ -11,7 +11,7 @@ class LastNotesSyncCollector(
     override suspend fun emit(value: Preferences) {
         // Stored value is epoch millis; when absent, a fixed 2021-10-01 midnight in the default
         // zone is emitted.
-        val date = value[manager.lastNotesSync]?.let { DateTime(it) }
+        val date = value[manager.lastNotesSyncKey]?.let { DateTime(it) }
                 ?: DateTime(2021, 10, 1, 0, 0)
         downstream.emit(date)
     }

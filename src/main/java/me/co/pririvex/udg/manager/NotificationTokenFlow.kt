@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NotificationTokenFlow(
     private val source: Flow<Preferences>,
     private val manager: PreferenceManager
-): Flow<String> {
+): Flow<String?> {
 
-    override suspend fun collect(collector: FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         source.collect(NotificationTokenCollector(collector, manager))
     }
 }

@@ -14,7 +14,7 @@ internal class NotificationsFacultyCollector(
      */
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[manager.notificationsFaculty] ?: true
+            value[manager.notificationsFacultyKey] ?: true
         )
     }
 }

@@ -14,7 +14,7 @@ internal class NotificationsSubjectsCollector(
      */
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[manager.notificationsSubjects] ?: true
+            value[manager.notificationsSubjectsKey] ?: true
         )
     }
 }

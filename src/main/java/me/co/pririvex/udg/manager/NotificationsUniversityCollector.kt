@@ -14,7 +14,7 @@ internal class NotificationsUniversityCollector(
      */
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[manager.notificationsUniversity] ?: true
+            value[manager.notificationsUniversityKey] ?: true
         )
     }
 }

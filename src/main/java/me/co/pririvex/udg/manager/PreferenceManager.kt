@@ -36,119 +36,83 @@ class PreferenceManager @Inject constructor(@ApplicationContext private val cont
      * Keys are identified by these names in the file; renaming one loses the value already saved
      * under it.
      */
-    private val activeTheme = intPreferencesKey("active_theme")
-    private val config = stringPreferencesKey("config")
-    private val averageGrade = stringPreferencesKey("average_grade")
-    private val currentSemester = intPreferencesKey("current_semester")
-    private val notificationsUniversity = booleanPreferencesKey("notifications_university")
-    private val notificationsFaculty = booleanPreferencesKey("notifications_faculty")
-    private val notificationsSubjects = booleanPreferencesKey("notifications_subjects")
-    private val notificationToken = stringPreferencesKey("notification_token")
-    private val lastReadNotifications = longPreferencesKey("last_read_notifications")
-    private val lastNotesSync = longPreferencesKey("last_notes_sync")
-    private val lastReminderSync = longPreferencesKey("last_reminder_sync")
-    private val lastUsedColorIndex = intPreferencesKey("last_used_color_index")
+    internal val activeThemeKey = intPreferencesKey("active_theme")
+    internal val configKey = stringPreferencesKey("config")
+    internal val averageGrade = stringPreferencesKey("average_grade")
+    internal val currentSemester = intPreferencesKey("current_semester")
+    internal val notificationsUniversityKey = booleanPreferencesKey("notifications_university")
+    internal val notificationsFacultyKey = booleanPreferencesKey("notifications_faculty")
+    internal val notificationsSubjectsKey = booleanPreferencesKey("notifications_subjects")
+    internal val notificationTokenKey = stringPreferencesKey("notification_token")
+    internal val lastReadNotifications = longPreferencesKey("last_read_notifications")
+    internal val lastNotesSyncKey = longPreferencesKey("last_notes_sync")
+    internal val lastReminderSync = longPreferencesKey("last_reminder_sync")
+    internal val lastUsedColorIndex = intPreferencesKey("last_used_color_index")
     /**
      * DataStore has no set-of-Int key type, so the semesters go through strings here and are
      * parsed back on read.
      */
-    private val activeSemesters = stringSetPreferencesKey("active_semesters")
+    internal val activeSemesters = stringSetPreferencesKey("active_semesters")
 
     /**
-     * These UI message keys hold the last value written; there is no clear method, so a message
-     * stays until it is replaced.
+     * These UI message keys hold the last value written; writing null removes the message.
      */
-    private val uiErrorMessage = stringPreferencesKey("ui_message_error")
-    private val uiSuccessMessage = stringPreferencesKey("ui_message_success")
+    internal val uiErrorMessageKey = stringPreferencesKey("ui_message_error")
+    internal val uiSuccessMessageKey = stringPreferencesKey("ui_message_success")
 
     // The theme is stored by its code; unknown codes are skipped
-    fun getActiveTheme(): Flow<ActiveTheme> = context.dataStore.data.map { preferences ->
-        preferences[activeTheme]
-    }.mapNotNull { code ->
-        ActiveTheme.values().firstOrNull { it.code == code }
-    }
+    val activeTheme: Flow<ActiveTheme> = ActiveThemeNotNullFlow(ActiveThemeMappedFlow(context.dataStore.data, this))
 
     /**
-     * Returns null when nothing has been saved yet; stored JSON that no longer matches ConfigDto
-     * makes decodeFromString throw inside the flow instead of yielding null.
+     * Returns null when nothing has been saved yet or the stored JSON no longer matches ConfigDto.
      */
-    fun getConfig(): Flow<ConfigDto?> = context.dataStore.data.map { preferences ->
-        preferences[this@PreferenceManager.config]?.let { Json.decodeFromString<ConfigDto>(it) }
-    }
+    val config: Flow<ConfigDto?> = ConfigFlow(context.dataStore.data, this)
 
-    fun getAverageGrade(): Flow<String?> = context.dataStore.data.map { preferences ->
-        preferences[averageGrade]
-    }
+    fun getAverageGrade(): Flow<String> = AverageGradeFlow(context.dataStore.data, this)
 
-    fun getCurrentSemester(): Flow<Int?> = context.dataStore.data.map { preferences ->
-        preferences[currentSemester]
-    }
+    fun getCurrentSemester(): Flow<Int> = CurrentSemesterFlow(context.dataStore.data, this)
 
-    fun getNotificationsUniversity(): Flow<Boolean?> = context.dataStore.data.map { preferences ->
-        preferences[notificationsUniversity]
-    }
+    val notificationsUniversity: Flow<Boolean> = NotificationsUniversityFlow(context.dataStore.data, this)
 
-    fun getNotificationsFaculty(): Flow<Boolean?> = context.dataStore.data.map { preferences ->
-        preferences[notificationsFaculty]
-    }
+    val notificationsFaculty: Flow<Boolean> = NotificationsFacultyFlow(context.dataStore.data, this)
 
-    fun getNotificationsSubjects(): Flow<Boolean?> = context.dataStore.data.map { preferences ->
-        preferences[notificationsSubjects]
-    }
+    val notificationsSubjects: Flow<Boolean> = NotificationsSubjectsFlow(context.dataStore.data, this)
 
-    fun getNotificationToken(): Flow<String?> = context.dataStore.data.map { preferences ->
-        preferences[notificationToken]
-    }
+    val notificationToken: Flow<String?> = NotificationTokenFlow(context.dataStore.data, this)
 
     /**
      * Times are stored as epoch milliseconds and rebuilt as DateTime in the default time zone, so
      * the instant survives but the original zone does not.
      */
-    fun getLastReadNotifications(): Flow<DateTime?> = context.dataStore.data.map { preferences ->
-        preferences[lastReadNotifications]?.let { DateTime(it) }
-    }
+    fun getLastReadNotifications(): Flow<DateTime> = LastReadNotificationsFlow(context.dataStore.data, this)
 
-    fun getLastNotesSync(): Flow<DateTime?> = context.dataStore.data.map { preferences ->
-        preferences[lastNotesSync]?.let { DateTime(it) }
-    }
+    val lastNotesSync: Flow<DateTime> = LastNotesSyncFlow(context.dataStore.data, this)
 
-    fun getLastReminderSync(): Flow<DateTime?> = context.dataStore.data.map { preferences ->
-        preferences[lastReminderSync]?.let { DateTime(it) }
-    }
+    fun getLastReminderSync(): Flow<DateTime> = LastReminderSyncFlow(context.dataStore.data, this)
 
-    fun getLastUsedColorIndex(): Flow<Int?> = context.dataStore.data.map { preferences ->
-        preferences[lastUsedColorIndex]
-    }
+    fun getLastUsedColorIndex(): Flow<Int> = LastUsedColorIndexFlow(context.dataStore.data, this)
 
     // Semesters are stored as a set of strings
-    fun getActiveSemesters(): Flow<Set<Int>?> = context.dataStore.data.map { preferences ->
-        preferences[activeSemesters]?.map {it.toInt()}?.toSet()
-    }
+    fun getActiveSemesters(): Flow<Set<Int>> = ActiveSemestersFlow(context.dataStore.data, this)
 
-    fun getUiErrorMessage(): Flow<String?> = context.dataStore.data.map { preferences ->
-        preferences[uiErrorMessage]
-    }
+    val uiErrorMessage: Flow<String?> = UiErrorMessageFlow(context.dataStore.data, this)
 
-    fun getUiSuccessMessage(): Flow<String?> = context.dataStore.data.map { preferences ->
-        preferences[uiSuccessMessage]
-    }
+    val uiSuccessMessage: Flow<String?> = UiSuccessMessageFlow(context.dataStore.data, this)
 
     /**
      * Only the theme code is stored; a code that no ActiveTheme later matches is dropped by
-     * getActiveTheme instead of emitted.
+     * activeTheme instead of emitted.
      */
     suspend fun setActiveTheme(theme: ActiveTheme) {
         // Each edit is an atomic read-modify-write, so concurrent setters on different keys do not
         // overwrite each other.
         context.dataStore.edit { settings ->
-            settings[activeTheme] = theme.code
+            settings[activeThemeKey] = theme.code
         }
     }
 
     suspend fun setConfig(model: ConfigDto) {
-        context.dataStore.edit { settings ->
-            settings[this@PreferenceManager.config] = Json.encodeToString(model)
-        }
+        context.dataStore.edit(SetConfigEdit(model, this))
     }
 
     suspend fun setAverageGrade(model: String) {
@@ -165,25 +129,25 @@ class PreferenceManager @Inject constructor(@ApplicationContext private val cont
 
     suspend fun setNotificationsFaculty(value: Boolean) {
         context.dataStore.edit { settings ->
-            settings[notificationsFaculty] = value
+            settings[notificationsFacultyKey] = value
         }
     }
 
     suspend fun setNotificationsUniversity(value: Boolean) {
         context.dataStore.edit { settings ->
-            settings[notificationsUniversity] = value
+            settings[notificationsUniversityKey] = value
         }
     }
 
     suspend fun setNotificationsSubjects(value: Boolean) {
         context.dataStore.edit { settings ->
-            settings[notificationsSubjects] = value
+            settings[notificationsSubjectsKey] = value
         }
     }
 
     suspend fun setNotificationToken(token: String) {
         context.dataStore.edit { settings ->
-            settings[notificationToken] = token
+            settings[notificationTokenKey] = token
         }
     }
 
@@ -196,7 +160,7 @@ class PreferenceManager @Inject constructor(@ApplicationContext private val cont
 
     suspend fun setLastNotesSync(dateTime: DateTime) {
         context.dataStore.edit { settings ->
-            settings[lastNotesSync] = dateTime.millis
+            settings[lastNotesSyncKey] = dateTime.millis
         }
     }
 
@@ -213,7 +177,7 @@ class PreferenceManager @Inject constructor(@ApplicationContext private val cont
     }
 
     /**
-     * Removing the key makes getLastUsedColorIndex emit null rather than a default index.
+     * Removing the key makes getLastUsedColorIndex emit -1 rather than a stored index.
      */
     suspend fun clearLastUsedColorIndex() {
         context.dataStore.edit { settings ->
@@ -222,11 +186,11 @@ class PreferenceManager @Inject constructor(@ApplicationContext private val cont
     }
 
     /**
-     * After this getLastNotesSync emits null, which readers can treat as never synced.
+     * After this lastNotesSync emits its fixed default date, as if never synced.
      */
     suspend fun clearLastNotesSync() {
         context.dataStore.edit { settings ->
-            settings.remove(lastNotesSync)
+            settings.remove(lastNotesSyncKey)
         }
     }
 
@@ -238,15 +202,15 @@ class PreferenceManager @Inject constructor(@ApplicationContext private val cont
         }
     }
 
-    suspend fun setUiErrorMessage(value: String) {
+    suspend fun setUiErrorMessage(value: String?) {
         context.dataStore.edit { settings ->
-            settings[uiErrorMessage] = value
+            settings.setUiErrorMessageEdit(value, this)
         }
     }
 
-    suspend fun setUiSuccessMessage(value: String) {
+    suspend fun setUiSuccessMessage(value: String?) {
         context.dataStore.edit { settings ->
-            settings[uiSuccessMessage] = value
+            settings.setUiSuccessMessageEdit(value, this)
         }
     }
 }

@@ -15,6 +15,6 @@ internal class SetConfigEdit(
      * Readers must decode it with compatible settings.
      */
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[manager.config] = Json.encodeToString(model)
+        preferences[manager.configKey] = Json.encodeToString(model)
     }
 }

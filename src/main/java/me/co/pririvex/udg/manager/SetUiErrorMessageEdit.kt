@@ -9,8 +9,8 @@ fun MutablePreferences.setUiErrorMessageEdit(
 ) {
   // A null value deletes the key, so readers see it as absent rather than as an empty message.
   if (value == null) {
-    remove(manager.uiErrorMessage)
+    remove(manager.uiErrorMessageKey)
   } else {
-    set(manager.uiErrorMessage, value)
+    set(manager.uiErrorMessageKey, value)
   }
 }

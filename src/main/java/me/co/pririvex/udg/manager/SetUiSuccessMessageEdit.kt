@@ -10,8 +10,8 @@ fun MutablePreferences.setUiSuccessMessageEdit(
   // Null removes the stored key instead of writing an empty string, so the message counts as
   // absent.
   if (value == null) {
-    remove(manager.uiSuccessMessage)
+    remove(manager.uiSuccessMessageKey)
   } else {
-    set(manager.uiSuccessMessage, value)
+    set(manager.uiSuccessMessageKey, value)
   }
 }

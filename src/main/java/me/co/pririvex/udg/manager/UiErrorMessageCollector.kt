@@ -12,6 +12,6 @@ internal class UiErrorMessageCollector(
      * There is no default, so null is emitted when no error message is stored.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value[manager.uiErrorMessage])
+        collector.emit(value[manager.uiErrorMessageKey])
     }
 }

@@ -12,6 +12,6 @@ internal class UiSuccessMessageCollector(
      * There is no default, so null is emitted when no success message is stored.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value[manager.uiSuccessMessage])
+        collector.emit(value[manager.uiSuccessMessageKey])
     }
 }

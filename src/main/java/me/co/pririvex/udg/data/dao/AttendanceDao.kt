@@ -13,7 +13,7 @@ interface AttendanceDao : BaseDao<Attendance> {
     /**
      * Newest attendance rows come first.
      */
-    @Query("SELECT * FROM attendance ORDER BY `date` DESC")
+    @Query("SELECT * FROM attendance ORDER BY id DESC")
     fun getAll(): Flow<List<Attendance>>
 
     /**

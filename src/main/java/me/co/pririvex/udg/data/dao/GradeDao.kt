@@ -13,7 +13,7 @@ abstract class GradeDao : BaseDao<Grade> {
     @Query("SELECT * FROM grade_table WHERE subjectId = :subjectId ORDER BY name ASC")
     abstract fun getBySubjectId(subjectId: Long): Flow<Grade>
 
-    @Query("SELECT * FROM grade_table WHERE semester = ${'$'}semester")
+    @Query("SELECT * FROM grade_table WHERE semester = :semester")
     abstract fun getBySemester(semester: Int): Flow<List<Grade>>
 
     /**
@@ -26,7 +26,7 @@ abstract class GradeDao : BaseDao<Grade> {
      * MAX on an empty table yields NULL.
      */
     @Query("SELECT MAX(semester) FROM grade_table")
-    abstract fun getMaxSemester(): Flow<Int>
+    abstract fun getMaxSemester(): Flow<Int?>
 
     /**
      * Returns the number of grades deleted.

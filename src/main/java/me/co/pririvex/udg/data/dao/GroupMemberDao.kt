@@ -30,7 +30,7 @@ abstract class GroupMemberDao : BaseDao<GroupMember> {
         WHERE groupId IN (
             SELECT `group`.id
             FROM `group`
-            WHERE `group`.type = ${'$'}type
+            WHERE `group`.type = :type
         )
         """
     )

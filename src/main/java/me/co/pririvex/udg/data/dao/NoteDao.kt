@@ -13,13 +13,13 @@ import org.joda.time.DateTime
 abstract class NoteDao : BaseDao<Note> {
 
     /**
-     * The filter is a substring match on title, content or category. An empty filter matches every
+     * The filter is a substring match on title or content. An empty filter matches every
      * note that is not deleted.
      */
-    @Query("SELECT * FROM note WHERE deleted = 0 AND (title LIKE '%'|| :filter ||'%' OR content LIKE '%'|| :filter ||'%' OR category LIKE '%' || :filter || '%') ORDER BY category ASC, createdAt DESC")
+    @Query("SELECT * FROM note WHERE deleted = 0 AND (title LIKE '%'|| :filter ||'%' OR content LIKE '%'|| :filter ||'%') ORDER BY createdAt DESC")
     abstract fun getFiltered(filter: String): Flow<List<Note>>
 
-    @Query("SELECT * FROM note WHERE deleted = 0 ORDER BY category ASC, createdAt DESC")
+    @Query("SELECT * FROM note WHERE deleted = 0 ORDER BY createdAt DESC")
     abstract fun getAll(): Flow<List<Note>>
 
     /**
@@ -34,13 +34,13 @@ abstract class NoteDao : BaseDao<Note> {
     /**
      * Deleted notes still flagged new never reached the server, so they need no remote delete.
      */
-    @Query("SELECT * FROM note WHERE deleted = 1 AND isNew = 0")
+    @Query("SELECT * FROM note WHERE deleted = 1 AND externalId IS NOT NULL")
     abstract fun getDeleted(): Flow<List<Note>>
 
     /**
      * This includes deleted notes that are also modified.
      */
-    @Query("SELECT * FROM note WHERE isNew = 1 OR isModified = 1")
+    @Query("SELECT * FROM note WHERE externalId IS NULL OR isModified = 1")
     abstract fun getNeedSync(): Flow<List<Note>>
 
 }

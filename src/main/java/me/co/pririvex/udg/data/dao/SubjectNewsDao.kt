@@ -14,13 +14,12 @@ interface SubjectNewsDao : BaseDao<SubjectNews> {
     fun get(id: Long): Flow<SubjectNews?>
 
     /**
-     * Subjects and news are joined by subject name, not id, so renaming a subject detaches its
-     * news. The filter matches within the source name.
+     * The filter matches within the subject name.
      */
-    @Query("SELECT sn.* FROM subject_news as sn INNER JOIN subject as s on sn.source = s.name WHERE s.id in (:subjectIds) AND (:filter IS NULL OR sn.source like '%' || :filter || '%') ORDER BY date DESC LIMIT :pageSize OFFSET :skip")
+    @Query("SELECT sn.* FROM subject_news as sn INNER JOIN subject as s on sn.subjectId = s.id WHERE s.id in (:subjectIds) AND (:filter IS NULL OR s.name like '%' || :filter || '%') ORDER BY date DESC LIMIT :pageSize OFFSET :skip")
     fun get(
         subjectIds: List<Long>,
-        filter: String,
+        filter: String?,
         skip: Int,
         pageSize: Int
     ): Flow<List<SubjectNews>>

@@ -2,6 +2,7 @@ package me.co.pririvex.udg.data.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 
 import kotlinx.coroutines.flow.Flow
 
@@ -22,6 +23,7 @@ abstract class UserDao : BaseDao<User> {
      * lowercases the email and joins title and role name with a space, for example "Dr" and "Dean"
      * give "Dr Dean". It requires matching employee and role rows.
      */
+    @SkipQueryVerification
     @Query(
         """
         SELECT

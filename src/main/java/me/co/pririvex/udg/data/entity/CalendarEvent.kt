@@ -1,5 +1,8 @@
 package me.co.pririvex.udg.data.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 import me.co.pririvex.udg.rest.serializer.JodaDateTimeSerializer
 import org.joda.time.DateTime
@@ -10,7 +13,9 @@ import org.joda.time.DateTime
  * with reminderAt 15 gives 09:45.
  */
 @Serializable
+@Entity(tableName = "calendar_event")
 data class CalendarEvent(
+    @PrimaryKey(autoGenerate = true)
     override var id: Long = 0,
     var externalId: Long? = null,
 
@@ -19,11 +24,13 @@ data class CalendarEvent(
     var reminderAt: Int?,
 
     @Serializable(with = JodaDateTimeSerializer::class)
+    @ColumnInfo(name = "startDate")
     var eventDateTime: DateTime,
     @Serializable(with = JodaDateTimeSerializer::class)
     var updatedAt: DateTime = DateTime.now(),
 
     var deleted: Boolean = false,
+    @ColumnInfo(name = "isModified")
     var needSync: Boolean = false
 ): BaseEntity {
     /** Reminder time: [reminderAt] minutes before [eventDateTime], or null when no reminder is set. */

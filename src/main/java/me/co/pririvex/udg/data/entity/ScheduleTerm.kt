@@ -1,10 +1,15 @@
 package me.co.pririvex.udg.data.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import me.co.pririvex.udg.util.isBetween
 
 import org.joda.time.DateTime
 
+@Entity(tableName = "scheduleterm")
 data class ScheduleTerm(
+    @PrimaryKey(autoGenerate = true)
     override var id: Long = 0,
     val classroom: String?,
     val subjectId: Long,
@@ -12,7 +17,9 @@ data class ScheduleTerm(
     // Denormalization of subject details
     val subjectName: String,
     val subjectColorArgb: Int,
+    @ColumnInfo(name = "startDate")
     val from: DateTime,
+    @ColumnInfo(name = "endDate")
     val to: DateTime
 ): BaseEntity {
 

@@ -1,11 +1,16 @@
 package me.co.pririvex.udg.data.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * One stored colour per row as an Int, with a generated id.
  */
-@Table
+@Entity(tableName = "subject_color")
 data class SubjectColor(
-        @Id(true)
+        @PrimaryKey(autoGenerate = true)
+        @ColumnInfo(name = "subjectId")
         override var id: Long = 0,
         val color: Int
 ) : BaseEntity

@@ -1,22 +1,25 @@
 package me.co.pririvex.udg.data.entity
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import me.co.pririvex.udg.data.converters.EntityFilesConverter
 import me.co.pririvex.udg.model.ArticleFile
 import org.joda.time.DateTime
 
-@Table
+@Entity(tableName = "subject_news", indices = [Index("slug"), Index("subjectId")])
 data class SubjectNews(
-        @Id
+        @PrimaryKey
         override var id: Long,
         val title: String,
         var text: String?,
         var brief: String?,
-        @Index
         val slug: String?,
         val createdTime: DateTime,
         val date: DateTime,
-        @Index
         val subjectId: Long,
         val subjectColor: Int,
-        @Convert(converter = EntityFilesConverter::class, conversionType = String::class)
+        @field:TypeConverters(EntityFilesConverter::class)
         val files: List<ArticleFile> = emptyList()
 ) : BaseEntity

@@ -10,6 +10,6 @@ interface BaseRepository<T : BaseEntity> {
     /**
      * Batch variant of save taking an array of models.
      */
-    suspend fun save(models: Array<T>)
+    suspend fun save(vararg models: T)
     suspend fun delete(model: T)
 }

@@ -8,11 +8,11 @@ import org.joda.time.DateTime
  * Calendar events support soft deletion and pending sync lists.
  */
 interface CalendarEventRepository : BaseRepository<CalendarEvent> {
-    fun get(id: Long): Flow<CalendarEvent>
+    fun get(id: Long): Flow<CalendarEvent?>
     /**
-     * Looks up by external id, not the local id, and returns non-null.
+     * Looks up by external id, not the local id.
      */
-    suspend fun getByExternalId(id: Long): CalendarEvent
+    suspend fun getByExternalId(id: Long): CalendarEvent?
     fun getAll(): Flow<List<CalendarEvent>>
     suspend fun getDeleted(): List<CalendarEvent>
     suspend fun getNeedSync(): List<CalendarEvent>
@@ -27,6 +27,6 @@ interface CalendarEventRepository : BaseRepository<CalendarEvent> {
     /**
      * Emits the next event after the given instant.
      */
-    fun getNext(after: DateTime): Flow<CalendarEvent>
+    fun getNext(after: DateTime): Flow<CalendarEvent?>
     fun getAllAfter(after: DateTime): Flow<List<CalendarEvent>>
 }

@@ -13,7 +13,7 @@ interface GroupRepository : BaseRepository<Group> {
      * Saves a group together with its members in one call.
      */
     suspend fun insert(group: Group, members: List<GroupMember>)
-    fun getGroup(id: Long): Flow<Group>
+    fun getGroup(id: Long): Flow<Group?>
     fun getGroups(type: GroupType): Flow<List<Group>>
     fun getGroupMembers(groupId: Long): Flow<List<GroupMember>>
     suspend fun deleteMember(member: GroupMember)
@@ -28,5 +28,5 @@ interface GroupRepository : BaseRepository<Group> {
     /**
      * Looks up a single member by its own id, not the group id.
      */
-    fun getGroupMember(id: Long): Flow<GroupMember>
+    fun getGroupMember(id: Long): Flow<GroupMember?>
 }

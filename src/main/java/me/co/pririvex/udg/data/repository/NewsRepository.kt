@@ -15,5 +15,5 @@ interface NewsRepository : BaseRepository<News> {
     /**
      * Looks up news by its string uid rather than a numeric id.
      */
-    fun getByUid(uid: String): Flow<News>
+    fun getByUid(uid: String): Flow<News?>
 }

@@ -12,13 +12,13 @@ interface NoteRepository : BaseRepository<Note> {
     /**
      * Emits the creation time of the newest note.
      */
-    fun getLastCreated(): Flow<DateTime>
+    fun getLastCreated(): Flow<DateTime?>
     fun getDeleted(): Flow<List<Note>>
     /**
      * Emits notes matching the filter text.
      */
     fun getFiltered(filter: String): Flow<List<Note>>
     suspend fun markDeleted(note: Note)
-    fun get(id: Long): Flow<Note>
+    fun get(id: Long): Flow<Note?>
     fun getNeedSync(): Flow<List<Note>>
 }

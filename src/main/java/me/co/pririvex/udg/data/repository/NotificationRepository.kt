@@ -13,7 +13,7 @@ interface NotificationRepository : BaseRepository<Notification> {
      */
     fun getAll(after: DateTime = DateTime.now().minusDays(30)): Flow<List<Notification>>
     suspend fun clearAndSave(models: List<Notification>)
-    fun get(id: Long): Flow<Notification>
+    fun get(id: Long): Flow<Notification?>
     /**
      * Emits the count of notifications after the given time.
      */

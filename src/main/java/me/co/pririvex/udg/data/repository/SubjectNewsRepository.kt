@@ -12,10 +12,10 @@ interface SubjectNewsRepository : BaseRepository<SubjectNews> {
      */
     fun get(
         subjectIds: List<Long>,
-        filter: String,
+        filter: String?,
         page: Int,
         pageSize: Int
     ): Flow<List<SubjectNews>>
 
-    fun get(id: Long): Flow<SubjectNews>
+    fun get(id: Long): Flow<SubjectNews?>
 }

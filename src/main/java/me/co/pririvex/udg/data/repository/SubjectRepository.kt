@@ -7,7 +7,7 @@ import me.co.pririvex.udg.data.entity.Subject
  * Subjects carry a user-chosen colour stored per subject id.
  */
 interface SubjectRepository : BaseRepository<Subject> {
-    fun get(id: Long): Flow<Subject>
+    fun get(id: Long): Flow<Subject?>
     fun getSubjects(semester: Int): Flow<List<Subject>>
     suspend fun clearAndSave(models: List<Subject>)
     fun getAll(): Flow<List<Subject>>

@@ -15,7 +15,7 @@ abstract class BaseRepositoryImpl<E : BaseEntity, D : BaseDao<E>>(
         dao.save(model)
     }
 
-    override suspend fun save(models: Array<E>) {
+    override suspend fun save(vararg models: E) {
         // One transaction for the whole array: if any save throws, none of the earlier saves in
         // this call are kept.
         database.withTransaction {

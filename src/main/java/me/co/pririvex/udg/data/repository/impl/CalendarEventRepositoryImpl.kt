@@ -24,7 +24,7 @@ class CalendarEventRepositoryImpl @Inject constructor(
     /**
      * Delegates to the DAO, so which event counts as next is decided by its query.
      */
-    override fun getNext(after: DateTime): Flow<CalendarEvent> {
+    override fun getNext(after: DateTime): Flow<CalendarEvent?> {
         return dao.getNext(after)
     }
 
@@ -40,7 +40,7 @@ class CalendarEventRepositoryImpl @Inject constructor(
      * Returns a Flow that follows the row as it changes, unlike getByExternalId, which reads once
      * and returns null when nothing matches.
      */
-    override fun get(id: Long): Flow<CalendarEvent> {
+    override fun get(id: Long): Flow<CalendarEvent?> {
         return dao.get(id)
     }
 

@@ -23,7 +23,7 @@ class GradeRepositoryImpl @Inject constructor(database: UdgDatabase)
         // Turns the highest semester into every number from 1 up; a maximum of 3 gives {1, 2, 3},
         // and a maximum below 1 gives an empty set.
         return dao.getMaxSemester().map {
-            (1..it).toSet()
+            (1..(it ?: 0)).toSet()
         }
     }
 

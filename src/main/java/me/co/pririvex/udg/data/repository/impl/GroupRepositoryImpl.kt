@@ -19,7 +19,7 @@ class GroupRepositoryImpl @Inject constructor(
     private val tag = "GroupRepository"
     private val memberDao = database.groupMemberDao()
 
-    override fun getDao(): GroupDao = database.groupDao()
+    override val dao: GroupDao get() = database.groupDao()
 
     override fun getGroup(id: Long) = dao.get(id)
 

@@ -25,7 +25,7 @@ class NewsRepositoryImpl @Inject constructor(
     override fun getFacultyNews(page: Int, pageSize: Int): Flow<List<News>> =
         dao.getFacultyNews("FC", (page - 1) * pageSize, pageSize)
 
-    override fun getByUid(uid: String): Flow<News> = dao.getByUid(uid)
+    override fun getByUid(uid: String): Flow<News?> = dao.getByUid(uid)
 
-    override fun getDao() = database.newsDao()
+    override val dao get() = database.newsDao()
 }

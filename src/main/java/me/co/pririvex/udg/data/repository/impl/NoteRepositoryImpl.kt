@@ -13,13 +13,13 @@ import org.joda.time.DateTime
 class NoteRepositoryImpl @Inject constructor(
     database: UdgDatabase,
 ) : BaseRepositoryImpl<Note, NoteDao>(database), NoteRepository {
-    override fun getDao() = database.noteDao()
+    override val dao get() = database.noteDao()
 
     override fun getAll(): Flow<List<Note>> = dao.getAll()
 
     override fun getFiltered(filter: String): Flow<List<Note>> = dao.getFiltered(filter)
 
-    override fun get(id: Long): Flow<Note> = dao.get(id)
+    override fun get(id: Long): Flow<Note?> = dao.get(id)
 
     override fun getDeleted(): Flow<List<Note>> = dao.getDeleted()
 
@@ -30,8 +30,8 @@ class NoteRepositoryImpl @Inject constructor(
      * getDeleted and getNeedSync until a sync handles it.
      */
     override suspend fun markDeleted(note: Note) {
-        note.isDeleted = true
-        note.isNeedSync = true
+        note.deleted = true
+        note.needSync = true
         save(note)
     }
 

@@ -13,7 +13,7 @@ import org.joda.time.DateTime
 class NotificationRepositoryImpl @Inject constructor(
     database: UdgDatabase,
 ) : BaseRepositoryImpl<Notification, NotificationDao>(database), NotificationRepository {
-    override fun getDao() = database.notificationDao()
+    override val dao get() = database.notificationDao()
 
     override fun getAll(after: DateTime) = dao.getAll(after)
 

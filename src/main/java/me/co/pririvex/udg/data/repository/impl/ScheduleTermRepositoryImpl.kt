@@ -48,7 +48,7 @@ class ScheduleTermRepositoryImpl @Inject constructor(
      * The cutoff is the current time at the moment of this call, not re-read while the Flow is
      * collected.
      */
-    override fun getNextTerm(): Flow<ScheduleTerm> {
+    override fun getNextTerm(): Flow<ScheduleTerm?> {
         return dao.getNextTerm(DateTime.now())
     }
 

@@ -25,7 +25,7 @@ class SubjectNewsRepositoryImpl @Inject constructor(
         return dao.get(subjectIds, filter, (page - 1) * pageSize, pageSize)
     }
 
-    override fun get(id: Long): Flow<SubjectNews> {
+    override fun get(id: Long): Flow<SubjectNews?> {
         return dao.get(id)
     }
 }

@@ -5,15 +5,15 @@ package me.co.pririvex.udg.rest.dto.groups
 import me.co.pririvex.udg.data.entity.GroupMember
 
 /**
- * The group id is not part of the DTO, so the caller supplies it; the me flag becomes isMe.
+ * The group id is not part of the DTO, so the caller supplies it; the me flag stays me.
  */
 fun GroupMemberDto.toEntity(groupId: Long) = GroupMember(
     id = id,
     groupId = groupId,
     name = name,
-    phone = phone,
+    phoneNumber = phone,
     indexNo = indexNo,
     state = state,
     role = role,
-    isMe = me,
+    me = me,
 )

@@ -9,15 +9,15 @@ import me.co.pririvex.udg.model.GroupMemberState
 import me.co.pririvex.udg.model.GroupType
 
 fun GroupOutputDto.toGroup() = run {
-    // Picks the first member flagged as the caller; with none, both isLead and isJoined come out
+    // Picks the first member flagged as the caller; with none, both myGroup and joined come out
     // false.
     val me = members.firstOrNull { it.me }
 
     Group(
         id, title,
         GroupType.findByKey(groupType),
-        isLead = me?.role == GroupMemberRole.LEAD,
-        isJoined = me?.state == GroupMemberState.JOINED
+        myGroup = me?.role == GroupMemberRole.LEAD,
+        joined = me?.state == GroupMemberState.JOINED
     )
 }
 
@@ -29,7 +29,7 @@ fun GroupOutputDto.toMembers() = members.map { dto ->
         id = dto.id,
         name = dto.name,
         indexNo = dto.indexNo,
-        phone = dto.phone,
+        phoneNumber = dto.phone,
         groupId = id,
         role = dto.role,
         state = dto.state,

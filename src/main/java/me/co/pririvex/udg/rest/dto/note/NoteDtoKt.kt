@@ -16,9 +16,9 @@ fun NoteDto.toEntity(): Note =
         title = title,
         content = content,
         externalId = id,
-        colorArgb = hexToColor(color).toArgb(),
-        modifiedTime = modifiedTime?.let { runCatching { DateTime.parse(it) }.getOrNull() } ?: DateTime.now(),
-        syncTime = modifiedTime?.let { runCatching { DateTime.parse(it) }.getOrNull() } ?: DateTime.now(),
+        colorArgb = color.hexToColor().toArgb(),
+        lastUpdated = modifiedTime?.let { runCatching { DateTime.parse(it) }.getOrNull() } ?: DateTime.now(),
+        created = modifiedTime?.let { runCatching { DateTime.parse(it) }.getOrNull() } ?: DateTime.now(),
     )
 
 /**
@@ -28,7 +28,7 @@ fun Note.toDto(): NoteDto =
     NoteDto(
         title = title,
         content = content,
-        color = argbToHex(colorArgb),
+        color = colorArgb.argbToHex(),
         id = externalId ?: 0,
     )
 
@@ -36,5 +36,5 @@ fun Note.toInputDto(): NoteInputDto =
     NoteInputDto(
         title = title,
         content = content,
-        color = argbToHex(colorArgb),
+        color = colorArgb.argbToHex(),
     )

@@ -34,10 +34,10 @@ data class SubjectNewsDto(
             text = text,
             slug = slug,
             subjectId = subjectId,
-            createTime = fromFullToDateTime(createTime),
-            dateTime = fromShortToDateTime(date),
+            createdTime = createTime.fromFullToDateTime(),
+            date = date.fromShortToDateTime(),
             brief = brief,
             files = files,
-            color = color
+            subjectColor = color
     )
 }

@@ -1,0 +1,9 @@
+package me.co.pririvex.udg.rest.dto.subject
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A subject's teacher; email may be absent.
+ */
+@Serializable
+data class TeacherDto(val id: Long, val name: String, val email: String? = null)

@@ -53,7 +53,7 @@ class UploadNotificationTokenWorker @AssistedInject constructor(
         }
 
         // This is null when nothing is stored, so the first run always registers.
-        val savedToken = preferenceManager.getNotificationToken().firstOrNull()
+        val savedToken = preferenceManager.notificationToken.firstOrNull()
 
         // Nothing to do if this token was already registered
         if (token == savedToken) {
@@ -103,12 +103,12 @@ class UploadNotificationTokenWorker @AssistedInject constructor(
         Log.d(tag, "Successfully registered token")
 
         // TODO: move this somewhere else so notification panel is updated even if we don't reregister token
-        val facultyNotificationsEnabled = preferenceManager.getNotificationsFaculty().first()
+        val facultyNotificationsEnabled = preferenceManager.notificationsFaculty.first()
         // These settings reach the notification manager only after a new token is registered. The
         // early return for an unchanged token skips them.
         notificationManager.setFacultyNotificationsEnabled(facultyNotificationsEnabled)
 
-        val universityNotificationsEnabled = preferenceManager.getNotificationsUniversity().first()
+        val universityNotificationsEnabled = preferenceManager.notificationsUniversity.first()
         notificationManager.setUniversityNotificationsEnabled(universityNotificationsEnabled)
 
         return result

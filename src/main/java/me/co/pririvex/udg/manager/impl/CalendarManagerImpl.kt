@@ -143,7 +143,7 @@ class CalendarManagerImpl @Inject constructor(
             // When the server returns nothing, no state changes, including the stored sync time.
             if (remote.isNotEmpty()) {
                 calendarEventRepository.save(*remote.toTypedArray())
-                preferenceManager.setLastNotesSync(now)
+                preferenceManager.setLastReminderSync(now)
                 CalendarEventSyncWorker.enqueueUnique(context)
                 rescheduleReminders()
             }

@@ -23,5 +23,5 @@ class ConfigManagerImpl @Inject constructor(
      * Reads only the first value the stored config flow emits; null when the flow completes
      * without emitting or holds no saved config.
      */
-    override suspend fun getConfig(): ConfigDto? = preferenceManager.getConfig().firstOrNull()
+    override suspend fun getConfig(): ConfigDto? = preferenceManager.config.firstOrNull()
 }

@@ -22,7 +22,7 @@ import me.co.pririvex.udg.ui.theme.getTextHeading
 @Composable
 private fun PreviewNavHeader(){
     PreviewSurface {
-        MainNavHeader(backText = stringResource(id = R.string.history), onBack = { })
+        MainNavHeader(title = stringResource(id = R.string.history), onBack = { })
     }
 }
 
@@ -31,7 +31,7 @@ private fun PreviewNavHeader(){
  */
 @Composable
 fun MainNavHeader(
-    backText:String,
+    title:String,
     onBack:()->Unit,
     modifier: Modifier = Modifier
 ){
@@ -51,7 +51,7 @@ fun MainNavHeader(
             tint = getTextHeading(MaterialTheme.colors),
         )
         Text(
-            text = backText ,
+            text = title ,
             color = getTextHeading(MaterialTheme.colors) ,
             fontSize = UDGTheme.dimens.sp34 ,
             fontWeight = FontWeight.ExtraBold,

@@ -20,6 +20,14 @@ import androidx.compose.ui.unit.dp
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import me.co.pririvex.udg.R
+import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.util.openUrl
 import me.co.pririvex.udg.util.toast
 
@@ -45,29 +53,16 @@ private fun OpenLinkExternallyButton(link: String) {
     Surface(
         onClick = {
             try {
-                openUrl(context, link)
+                context.openUrl(link)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 // Failures are reported to Crashlytics and shown to the user as a toast instead of
                 // crashing the click handler.
                 Firebase.crashlytics.recordException(e)
-                toast(context, "Neispravna veza")
+                context.toast("Neispravna veza")
             }
         },
-        content = {
-            Column(modifier = Modifier.padding(16.dp)) {
-                Text(
-                    text = "Preuzmi u internet pregledniku",
-                    fontWeight = FontWeight.SemiBold,
-                )
-
-                Spacer(modifier = Modifier.height(4.dp))
-
-                Text(
-                    text = "Otvori u internet pregledniku",
-                )
-            }
-        },
+        content = openLinkContent,
     )
 }
 
@@ -113,22 +108,69 @@ private fun ShareLinkExternallyButton(
             } catch (e: Throwable) {
                 e.printStackTrace()
                 Firebase.crashlytics.recordException(e)
-                toast(context, "Neispravna veza")
+                context.toast("Neispravna veza")
             }
         },
-        content = {
-            Column(modifier = Modifier.padding(16.dp)) {
-                Text(
-                    text = "Dijeli",
-                    fontWeight = FontWeight.SemiBold,
-                )
-
-                Spacer(modifier = Modifier.height(4.dp))
-
-                Text(
-                    text = "Podijeli poveznicu s prijateljima",
-                )
-            }
-        },
+        content = shareContent,
     )
+}
+
+/**
+ * Composable lambda for the "open link" action row; it takes no parameters, so the label, icon and
+ * colors are fixed here rather than chosen by the caller.
+ */
+val openLinkContent = @Composable {
+    Row(
+        modifier = Modifier.padding(horizontal = 26.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painterResource(id = R.drawable.ic_round_link_24), "open link",
+            tint = MaterialTheme.colors.secondary
+        )
+
+        // Start padding of 10dp separates the label from the icon; the Row's 26dp horizontal
+        // padding sets the row inset.
+        Text(
+            text = "Pogledajte vijest na sajtu",
+            modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
+            style = TextStyle(
+                color = MaterialTheme.colors.secondary,
+                fontWeight = FontWeight.Bold,
+                fontSize = UDGTheme.dimens.sp16
+            ),
+            textAlign = TextAlign.Start
+        )
+    }
+}
+
+/**
+ * Same layout, padding and secondary color as openLinkContent, so the two action rows line up; a
+ * change to one should be made to both.
+ */
+val shareContent = @Composable {
+    Row(
+        modifier = Modifier.padding(horizontal = 26.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The string argument is the content description read by accessibility services, not
+        // visible text.
+        Icon(
+            painterResource(id = R.drawable.ic_round_ios_share_24), "share link",
+            tint = MaterialTheme.colors.secondary
+        )
+
+        Text(
+            text = "Podijeli",
+            modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
+            style = TextStyle(
+                color = MaterialTheme.colors.secondary,
+                fontWeight = FontWeight.Bold,
+                fontSize = UDGTheme.dimens.sp16
+            ),
+            textAlign = TextAlign.Start
+        )
+    }
 }

@@ -97,3 +97,16 @@ fun PreviewAttachmentLink(){
         AttachmentLink(label = "Raspored ispita.pdf", link = "https://google.com")
     }
 }
+
+/**
+ * Preview data: one long name shows wrapping to two lines; file links are left empty.
+ */
+val attachmentsPreviewContent = @Composable {
+    AttachmentsListView(
+        files = listOf(
+            ArticleFile("", "Ovo je link",),
+            ArticleFile("", "Ovo je link sa jako dugackim nazivom, dugacak da ide u dva reda",),
+            ArticleFile("", "link",),
+        )
+    )
+}

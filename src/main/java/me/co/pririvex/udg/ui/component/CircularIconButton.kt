@@ -22,6 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import me.co.pririvex.udg.R
+import me.co.pririvex.udg.ui.theme.getTextPrimary
 
 /**
  * Required because the clickable Surface overload taking onClick is experimental in Material.
@@ -32,7 +33,7 @@ fun CircularIconButton(
     @DrawableRes icon: Int,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    iconSize: Dp = 30.dp,
+    size: Dp = 30.dp,
     iconPadding: Dp = 5.dp,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     elevation: Dp = 2.dp,
@@ -50,7 +51,7 @@ fun CircularIconButton(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = horizontalArrangement
         ) {
-            CircularIcon(icon, iconSize, iconPadding)
+            CircularIcon(icon, size, iconPadding)
 
             // Placed after the icon, so in a Row the caller's content follows it.
             content()
@@ -59,14 +60,14 @@ fun CircularIconButton(
 }
 
 @Composable
-fun CircularIcon(@DrawableRes icon: Int, iconSize: Dp = 30.dp, iconPadding: Dp = 5.dp) {
+fun CircularIcon(@DrawableRes icon: Int, size: Dp = 30.dp, iconPadding: Dp = 5.dp) {
     // Padding comes before size, so the size applies inside the margins. With the defaults this
     // gives a 30dp icon area inside a 50dp-wide box (5dp before it, 15dp after it, separating it
     // from content).
     Box(
         modifier = Modifier
             .padding(start = 5.dp, end = 15.dp)
-            .size(iconSize),
+            .size(size),
         contentAlignment = Alignment.Center
     ) {
         Image(
@@ -93,12 +94,29 @@ fun CircularIcon(@DrawableRes icon: Int, iconSize: Dp = 30.dp, iconPadding: Dp =
 @Composable
 private fun Preview() {
     PreviewSurface {
-        CircularIconButton(R.drawable.ic_action_add_event, {}) {
+        CircularIconButton(R.drawable.ic_action_add_event, circularIconButtonNoOpClick) {
             Text(
                 text = "hollaallala",
-                color = MaterialTheme.of { primaryContent },
+                color = MaterialTheme.colors.getTextPrimary(),
                 style = MaterialTheme.typography.h5,
             )
         }
     }
 }
+
+/**
+ * Preview text for CircularIconButton; invoke lets it be called like a composable function.
+ */
+private object CircularIconButtonPreviewText {
+    @Composable
+    operator fun invoke() {
+        // The color comes from the theme, so it follows the active palette.
+        Text(
+            text = "Domaći - Mikroekonomija",
+            color = MaterialTheme.colors.getTextPrimary()
+        )
+    }
+}
+
+// Click handler that does nothing
+private val circularIconButtonNoOpClick: () -> Unit = {}

@@ -42,7 +42,7 @@ fun ComingSoonPage(
         topBar = {
             MainNavHeader(
                 title = pageTitle,
-                onNavigateBack = { navHostController.navigateUp() },
+                onBack = { navHostController.navigateUp() },
                 Modifier.fillMaxWidth(),
             )
         },

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Sample NavHeader with an empty click handler.
  */
 internal val navHeaderLambda: @Composable () -> Unit = {
-    NavHeader(text = "Nazad", onClick = {})
+    NavHeader(title = "Nazad", onBack = {})
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  * each value labelled in minutes.
  */
 internal val numberPickerLambda: @Composable () -> Unit = {
-    NumberPicker(values = listOf(15, 30, 60), init = 15, onSelect = {
+    NumberPicker(items = listOf(15, 30, 60), selected = 15, onUpdate = {
     }) { "$it minuta" }
 }

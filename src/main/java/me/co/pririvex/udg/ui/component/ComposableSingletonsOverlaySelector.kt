@@ -17,5 +17,5 @@ internal val overlaySelectorItemLambda: @Composable (Faculty) -> Unit = {
  * empty last field, and each is drawn by overlaySelectorItemLambda.
  */
 internal val overlaySelectorLambda: @Composable () -> Unit = {
-    OverlaySelector(true, listOf(Faculty.fist, Faculty("demo", "Demo Fakultet", "")), Item = overlaySelectorItemLambda)
+    OverlaySelector(true, listOf(Faculty.fist, Faculty("demo", "Demo Fakultet", "")), itemContent = overlaySelectorItemLambda)
 }

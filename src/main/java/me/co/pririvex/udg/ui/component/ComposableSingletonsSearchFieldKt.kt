@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import me.co.pririvex.udg.R
 
-internal object `ComposableSingletons$SearchFieldKt` {
+internal object ComposableSingletonsSearchFieldKt {
   /**
    * Both icons use the theme's secondary tint. Their content descriptions, "search" and "clear",
    * are the labels accessibility services read aloud.

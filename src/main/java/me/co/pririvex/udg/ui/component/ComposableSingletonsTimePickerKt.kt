@@ -3,7 +3,7 @@ package me.co.pririvex.udg.ui.component
 import androidx.compose.runtime.Composable
 import java.time.LocalTime
 
-internal object `ComposableSingletons$TimePickerKt` {
+internal object ComposableSingletonsTimePickerKt {
   @JvmField
   var lambda_1: @Composable () -> Unit =
      {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 
-internal object `ComposableSingletons$UdgButtonKt` {
+internal object ComposableSingletonsUdgButtonKt {
   @JvmField
   var lambda_1: @Composable () -> Unit =
      {

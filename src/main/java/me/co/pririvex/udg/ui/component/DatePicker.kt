@@ -141,7 +141,7 @@ fun DatePicker(
     LaunchedEffect(key1 = selectedDate) {
         launch {
             snapshotFlow { dayState.currentPage }.collect { page ->
-                val lastDay = lastDay(yearMonth = YearMonth(selectedDate.year, selectedDate.monthValue))
+                val lastDay = YearMonth(selectedDate.year, selectedDate.monthValue).lastDay()
                 // Caps the day at the length of the selected month, so LocalDate.of never gets a
                 // day past the month's end.
                 val maxDay = if (daysInMonth[page] > lastDay) lastDay else daysInMonth[page]
@@ -152,7 +152,7 @@ fun DatePicker(
 
         launch {
             snapshotFlow { monthState.currentPage }.collect { page ->
-                val lastDay = lastDay(yearMonth = YearMonth(selectedDate.year, months[page]))
+                val lastDay = YearMonth(selectedDate.year, months[page]).lastDay()
                 // Caps the day for the new month, e.g. day 31 moved to month 4 becomes 30.
                 val maxDay = if (selectedDate.dayOfMonth > lastDay) lastDay else selectedDate.dayOfMonth
 
@@ -162,7 +162,7 @@ fun DatePicker(
 
         launch {
             snapshotFlow { yearState.currentPage }.collect { page ->
-                val lastDay = lastDay(yearMonth = YearMonth(years[page], selectedDate.monthValue))
+                val lastDay = YearMonth(years[page], selectedDate.monthValue).lastDay()
                 val maxDay = if (selectedDate.dayOfMonth > lastDay) lastDay else selectedDate.dayOfMonth
 
                 onUpdate(LocalDate.of(years[page], selectedDate.monthValue, maxDay))

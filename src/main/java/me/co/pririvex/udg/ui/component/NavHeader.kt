@@ -20,7 +20,7 @@ private fun PreviewNavHeader() {
         // The second argument is positional and fills onBack, so it must stay right after
         // backText.
         NavHeader(
-            backText = "Back Text",
+            title = "Back Text",
             {},
         )
     }
@@ -31,7 +31,7 @@ private fun PreviewNavHeader() {
  */
 @Composable
 fun NavHeader(
-    backText: String,
+    title: String,
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
 ) =
@@ -46,7 +46,7 @@ fun NavHeader(
             tint = MaterialTheme.colors.secondary,
         )
         Text(
-            text = backText,
+            text = title,
             color = MaterialTheme.colors.secondary,
             fontSize = UDGTheme.dimens.sp18,
         )

@@ -27,21 +27,21 @@ import me.co.pririvex.udg.ui.theme.textHeading
 import me.co.pririvex.udg.ui.theme.textSecondary
 
 /**
- * Stateless search box: the caller owns the text through filter and onFilterChange, so typing
+ * Stateless search box: the caller owns the text through value and onValueChange, so typing
  * shows only once the caller passes the new value back in. The keyboard shows a Go key, and
  * pressing it calls onGo with no argument, so the caller reads its own filter.
  */
 @Composable
 fun SearchField(
     modifier: Modifier = Modifier,
-    filter: String,
-    onFilterChange: (String) -> Unit,
+    value: String,
+    onValueChange: (String) -> Unit,
     hint: String,
     onGo: () -> Unit,
     onClear: () -> Unit,
 ) = TextField(
-    value = filter,
-    onValueChange = onFilterChange,
+    value = value,
+    onValueChange = onValueChange,
     modifier = modifier.fillMaxWidth(),
     textStyle = TextStyle(fontSize = UDGTheme.dimens.sp20, fontWeight = FontWeight.Bold),
     label = {
@@ -56,7 +56,7 @@ fun SearchField(
         Icon(Icons.Default.Search, contentDescription = null)
     },
     trailingIcon = {
-        AnimatedVisibility(visible = filter.isNotBlank()) {
+        AnimatedVisibility(visible = value.isNotBlank()) {
             // The clear button appears only while filter has non-whitespace text, so a blank or
             // all-space filter hides it. Tapping it calls onClear but does not empty the text
             // itself; the caller must reset filter.
@@ -79,7 +79,7 @@ fun SearchField(
         disabledTextColor = MaterialTheme.colors.textSecondary,
         focusedIndicatorColor = MaterialTheme.colors.secondary,
         unfocusedIndicatorColor = MaterialTheme.colors.textSecondary,
-        backgroundColor = UdgColor.Transparent,
+        backgroundColor = UdgColor.transparent,
         cursorColor = MaterialTheme.colors.secondary
     )
 )

@@ -28,7 +28,7 @@ import me.co.pririvex.udg.ui.theme.textHeading
 fun UdgButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    label: String,
+    text: String,
     enabled: Boolean = true,
     textStyle: TextStyle = TextStyle(fontSize = UDGTheme.dimens.sp16, fontWeight = FontWeight.Bold),
     contentPadding: PaddingValues = PaddingValues(4.dp),
@@ -45,7 +45,7 @@ fun UdgButton(
     // reordering them breaks this call.
     UdgButton(modifier = modifier, colors = colors, onClick = onClick, enabled, border) {
         Text(
-            text = label,
+            text = text,
             modifier = Modifier.padding(contentPadding),
             style = textStyle
         )
@@ -74,7 +74,7 @@ fun UdgButtonSecondary(
 ) = UdgButton(
     modifier = modifier,
     onClick = onClick,
-    label = label,
+    text = label,
     enabled = enabled,
     textStyle = textStyle,
     contentPadding = contentPadding,

@@ -12,11 +12,11 @@ import me.co.pririvex.udg.R
 @Composable
 fun UdgDialogFailureSample() {
     UdgDialogFailure(
-        showDialog = true,
+        show = true,
         title = "Ovo je naslov",
-        content = "Ovo je sadrzaj dijaloga, tekst neki",
+        message = "Ovo je sadrzaj dijaloga, tekst neki",
         buttonText = "U redu",
-        onButtonClick = {}
+        onOk = {}
     )
 }
 
@@ -30,7 +30,7 @@ fun UdgDialogConfirmSample() {
     UdgDialogConfirm(
         showDialog = true,
         title = "Obriši?",
-        content = "Da li ste sigurni da zelite da obrisete ovo",
+        text = "Da li ste sigurni da zelite da obrisete ovo",
         iconId = R.drawable.ic_delete,
         onYesClick = {},
         onNoClick = {}

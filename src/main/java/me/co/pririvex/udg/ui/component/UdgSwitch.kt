@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -52,6 +53,7 @@ fun PreviewUdgSwitchCheckedDisabled(){
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun UdgSwitch(
     modifier: Modifier =  Modifier,

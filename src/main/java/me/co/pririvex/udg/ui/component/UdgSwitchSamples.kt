@@ -7,27 +7,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * The four switch samples cover each checked and enabled combination; onCheckedChange ignores
+ * The four switch samples cover each checked and enabled combination; onSwitch ignores
  * input, so the state never toggles.
  */
 @Composable
 fun UdgSwitchSample1() {
-    UdgSwitch(checked = false, onCheckedChange = {})
+    UdgSwitch(checked = false, onSwitch = {})
 }
 
 @Composable
 fun UdgSwitchSample2() {
-    UdgSwitch(checked = false, enabled = false, onCheckedChange = {})
+    UdgSwitch(checked = false, enabled = false, onSwitch = {})
 }
 
 @Composable
 fun UdgSwitchSample3() {
-    UdgSwitch(checked = true, onCheckedChange = {})
+    UdgSwitch(checked = true, onSwitch = {})
 }
 
 @Composable
 fun UdgSwitchSample4() {
-    UdgSwitch(checked = true, enabled = false, onCheckedChange = {})
+    UdgSwitch(checked = true, enabled = false, onSwitch = {})
 }
 
 @Composable

@@ -226,3 +226,11 @@ val Colors.mapStyle
     } else {
         R.raw.map_style
     }
+
+object UDGTheme {
+    val dimens: Dimensions
+        @Composable get() = LocalAppDimens.current
+
+    val colors: Colors
+        @Composable get() = MaterialTheme.colors
+}

@@ -7,12 +7,12 @@ object UdgColor {
     /**
      * Alpha is zero, so this draws nothing whatever the RGB values are.
      */
-    val Transparent               = Color(0x00000000)
-    val Gray                      = Color(0xFFAEAEAE)
-    val Disabled                  = Color(0xFF7C7C7C)
+    val transparent               = Color(0x00000000)
+    val gray                      = Color(0xFFAEAEAE)
+    val disabled                  = Color(0xFF7C7C7C)
     val Success                   = Color(0xFF46DEA0)
-    val Error                     = Color(0xFFFF2F48)
-    val ButtonSecondary           = Color(0xFF848484)
+    val error                     = Color(0xFFFF2F48)
+    val buttonSecondary           = Color(0xFF848484)
     private val subject1          = Color(0xFF3C81FB)
     private val subject2          = Color(0xFF38C98E)
     private val subject3          = Color(0xFFDBBC33)
@@ -36,54 +36,54 @@ object UdgColor {
 
 
     object Light {
-        val Heading               = Color(0xFF121212)
-        val TextPrimary           = Color(0xFF636366)
-        val TextSecondary         = Color(0xFFAEAEB2)
-        val Background            = Color(0xFFF2F2F7)
-        val BackgroundSecondary   = Color(0xFFFFFFFF)
-        val Accent                = Color(0xFFE06934)
-        val SemiTransparent       = Color(0x80FFFFFF)
-        val InfoBackground        = Color(0xFFFFFFFF)
+        val heading               = Color(0xFF121212)
+        val textPrimary           = Color(0xFF636366)
+        val textSecondary         = Color(0xFFAEAEB2)
+        val background            = Color(0xFFF2F2F7)
+        val backgroundSecondary   = Color(0xFFFFFFFF)
+        val accent                = Color(0xFFE06934)
+        val semiTransparent       = Color(0x80FFFFFF)
+        val infoBackground        = Color(0xFFFFFFFF)
 
         // The gradient runs from the panel background through mid gray back to the background, so
         // the divider fades out at both ends. It is built once, when Light is first accessed.
-        val dividerGradient = Brush.linearGradient(listOf(InfoBackground, Color(0xFF7D7D7D), InfoBackground))
-        val accentGradient  = Brush.linearGradient(listOf(Background, Accent, Background))
-        val Unselected            = Color(0xFFDADADA)
+        val dividerGradient = Brush.linearGradient(listOf(infoBackground, Color(0xFF7D7D7D), infoBackground))
+        val accentGradient  = Brush.linearGradient(listOf(background, accent, background))
+        val unselected            = Color(0xFFDADADA)
 
-        val HomeBadgeBorder       = Transparent
-        val CalendarRowEven       = Color(0xFFF7F7F7)
-        val CalendarRowOdd        = Color(0xFFEDEDED)
+        val homeBadgeBorder       = transparent
+        val calendarRowEven       = Color(0xFFF7F7F7)
+        val calendarRowOdd        = Color(0xFFEDEDED)
     }
 
 
     object Dark {
-        val Heading               = Color(0xFFF2F2F7)
-        val TextPrimary           = Color(0xFFC7C7C7)
-        val TextSecondary         = Color(0xFF868686)
-        val Background            = Color(0xFF121212)
-        val BackgroundSecondary   = Color(0xFF1D1D1D)
-        val Accent                = Color(0xFFE06934)
+        val heading               = Color(0xFFF2F2F7)
+        val textPrimary           = Color(0xFFC7C7C7)
+        val textSecondary         = Color(0xFF868686)
+        val background            = Color(0xFF121212)
+        val backgroundSecondary   = Color(0xFF1D1D1D)
+        val accent                = Color(0xFFE06934)
         /**
          * Half-alpha black, where light uses half-alpha white, so overlays darken in this theme.
          */
-        val SemiTransparent       = Color(0x80000000)
-        val InfoBackground        = Color(0xFF1B1B1B)
+        val semiTransparent       = Color(0x80000000)
+        val infoBackground        = Color(0xFF1B1B1B)
 
         /**
          * The same shape as the light divider, but the ends use the dark InfoBackground.
          */
-        val dividerGradient = Brush.linearGradient(listOf(InfoBackground, Color(0xFF7D7D7D), InfoBackground))
-        val accentGradient  = Brush.linearGradient(listOf(Background, Accent, Background))
-        val Unselected            = Color(0xFF2F2F33)
+        val dividerGradient = Brush.linearGradient(listOf(infoBackground, Color(0xFF7D7D7D), infoBackground))
+        val accentGradient  = Brush.linearGradient(listOf(background, accent, background))
+        val unselected            = Color(0xFF2F2F33)
 
         /**
          * Only the dark theme gives the home badge a visible border, in the accent color. The
          * light theme uses Transparent, so no border shows.
          */
-        val HomeBadgeBorder       = Accent
-        val CalendarRowEven       = Color(0xFF272727)
-        val CalendarRowOdd        = Color(0xFF191919)
+        val homeBadgeBorder       = accent
+        val calendarRowEven       = Color(0xFF272727)
+        val calendarRowOdd        = Color(0xFF191919)
     }
 
 

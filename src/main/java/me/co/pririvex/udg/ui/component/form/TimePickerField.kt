@@ -33,7 +33,7 @@ import java.time.LocalTime
 fun TimePickerField(
     label: String,
     time: LocalTime?,
-    onTimeUpdate: (LocalTime) -> Unit,
+    onTimeChanged: (LocalTime) -> Unit,
 ) {
     // Open state lives only in this composition; the icon button toggles it and dismissing the
     // menu closes it.
@@ -84,8 +84,8 @@ fun TimePickerField(
             modifier = Modifier.fillMaxWidth()
         ) {
             // With no time set, the picker opens on the current clock time; each pick goes
-            // straight to onTimeUpdate, and the menu stays open until dismissed.
-            TimePicker(timeDef = time ?: LocalTime.now(), onTimeUpdate)
+            // straight to onTimeChanged, and the menu stays open until dismissed.
+            TimePicker(timeDef = time ?: LocalTime.now(), onTimeChanged)
         }
     }
 

@@ -125,7 +125,7 @@ internal fun DaySelector(
     val selectedColor by animateColorAsState(
         targetValue = when {
             selected -> MaterialTheme.colors.secondary
-            else -> UdgColor.Transparent
+            else -> UdgColor.transparent
         }
     )
     val selectedContentColor by animateColorAsState(

@@ -66,7 +66,7 @@ import me.co.pririvex.udg.data.entity.User
 )
 /**
  * These converters let DAO queries take and return DateTime and the group enums directly. Dates
- * are stored as epoch milliseconds and enums as strings.
+ * are stored as epoch milliseconds and enums as strings; lists and the notification payload as JSON.
  */
 @TypeConverters(
     DateTimeConverters::class, EnumConverters::class, SubjectActivities::class, TeacherDtoConverter::class,

@@ -22,10 +22,7 @@ interface SubjectRepository : BaseRepository<Subject> {
      * Stores the colour as a packed ARGB integer.
      */
     suspend fun setColor(subjectId: Long, colorArgb: Int)
-    /**
-     * The emitted list itself may be null.
-     */
-    fun getRegistered(): Flow<List<Subject>?>
+    fun getRegistered(): Flow<List<Subject>>
 
     suspend fun countAll(): Int
 }

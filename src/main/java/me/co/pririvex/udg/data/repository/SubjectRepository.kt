@@ -7,7 +7,7 @@ import me.co.pririvex.udg.data.entity.Subject
  * Subjects carry a user-chosen colour stored per subject id.
  */
 interface SubjectRepository : BaseRepository<Subject> {
-    fun get(id: Long): Flow<Subject>
+    fun get(id: Long): Flow<Subject?>
     fun getSubjects(semester: Int): Flow<List<Subject>>
     suspend fun clearAndSave(models: List<Subject>)
     fun getAll(): Flow<List<Subject>>
@@ -22,10 +22,7 @@ interface SubjectRepository : BaseRepository<Subject> {
      * Stores the colour as a packed ARGB integer.
      */
     suspend fun setColor(subjectId: Long, colorArgb: Int)
-    /**
-     * The emitted list itself may be null.
-     */
-    fun getRegistered(): Flow<List<Subject>?>
+    fun getRegistered(): Flow<List<Subject>>
 
     suspend fun countAll(): Int
 }

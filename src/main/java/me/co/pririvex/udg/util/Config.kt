@@ -2,7 +2,8 @@ package me.co.pririvex.udg.util
 
 object Config{
     /**
-     * Base URL ends with a slash, so relative paths can be appended directly.
+     * Base URL ends with a slash, so relative paths can be appended directly. The system property
+     * udg.authHost (same form) points runs and tests at another host.
      */
-    val authHost  = "https://www.university.example/"
+    val authHost  = System.getProperty("udg.authHost") ?: "https://www.university.example/"
 }

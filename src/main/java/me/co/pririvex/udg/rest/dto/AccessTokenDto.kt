@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * breaks parsing.
  */
 @Serializable
-internal data class AccessTokenDto(
+data class AccessTokenDto(
     @SerialName("token") val accessToken: String,
     @SerialName("refresh_token") val refreshToken: String
 )

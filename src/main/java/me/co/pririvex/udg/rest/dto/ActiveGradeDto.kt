@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * present.
  */
 @Serializable
-internal data class ActiveGradeDto(
+data class ActiveGradeDto(
     val subject: ActiveSubjectDto,
     @SerialName("ects") val credits: Int,
     val mandatory: Boolean,

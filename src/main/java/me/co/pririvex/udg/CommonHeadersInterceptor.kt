@@ -7,7 +7,7 @@ import okhttp3.Response
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 
-internal object AuthInterceptor : Interceptor {
+internal object CommonHeadersInterceptor : Interceptor {
 
     // Adds common headers to all requests. Also logs requests for debugging
     override fun intercept(chain: Interceptor.Chain): Response = runBlocking {

@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 import org.joda.time.DateTime
 
 /**
- * A Joda DateTime as its ISO 8601 string.
+ * Writes a DateTime as its ISO 8601 string with the offset, and reads it back with DateTime.parse.
  */
 object JodaDateTimeSerializer : KSerializer<DateTime> {
     override val descriptor = PrimitiveSerialDescriptor("JodaDateTime", PrimitiveKind.STRING)

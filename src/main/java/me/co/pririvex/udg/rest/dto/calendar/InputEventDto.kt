@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Body of an event create or update: the editable fields of EventDto under its wire names.
+ * Create/update body of an event: the four editable fields, the time in atom format.
  */
 @Serializable
 data class InputEventDto(

@@ -6,8 +6,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-stamp=$T/aar-prep.stamp
-if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml $T/aar-all -newer $stamp -print -quit)" ]; then
+stamp=$T/classes/.aar-prep.stamp
+if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml pom.xml $T/aar-all -newer $stamp -print -quit)" ]; then
   rm -rf $T/aar-x $T/aar-res $T/generated-sources/r
   mkdir -p $T/aar-x $T/aar-res $T/generated-sources/r $T/classes $T/test-classes $T/assets
   pkgs=()

@@ -23,10 +23,10 @@ object `UByte$$ExternalSyntheticBackport0` {
      * Returns the platform value unchanged; may be null when the splash icon is not animated.
      */
     @JvmStatic
-    fun m(receiver: SplashScreenView): Duration = receiver.iconAnimationDuration
+    fun m(receiver: SplashScreenView): Duration? = receiver.iconAnimationDuration
 
     @JvmStatic
-    fun m_2(receiver: SplashScreenView): Instant = receiver.iconAnimationStart
+    fun m_2(receiver: SplashScreenView): Instant? = receiver.iconAnimationStart
     /**
      * The stream yields UTF-16 char values, so a surrogate pair gives two elements; codePoints
      * below yields one.

@@ -24,5 +24,5 @@ interface CarSharingManager {
      * Unlike the other calls, this declares IOException so Java callers must handle it.
      */
     @Throws(IOException::class)
-    suspend fun getDisplayName(location: LatLng): String
+    suspend fun getDisplayName(location: LatLng): String?
 }

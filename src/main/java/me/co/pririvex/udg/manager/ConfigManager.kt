@@ -7,5 +7,5 @@ interface ConfigManager {
      * loadConfig and getConfig both suspend and return ConfigDto; they differ only in name here.
      */
     suspend fun loadConfig(): ConfigDto
-    suspend fun getConfig(): ConfigDto
+    suspend fun getConfig(): ConfigDto?
 }

@@ -16,7 +16,7 @@ interface NewsManager {
     /**
      * Articles are keyed by a String uid, matching getByUid.
      */
-    suspend fun refreshArticle(uid: String): Result<News>
+    suspend fun refreshArticle(uid: String): Result<News?>
 
     fun getByUid(uid: String): Flow<News?>
 }

@@ -5,7 +5,7 @@ import me.co.pririvex.udg.data.entity.Note
 
 interface NoteManager {
 
-    fun filteredNotes(filter: String): Flow<List<Note>>
+    fun filteredNotes(filter: String?): Flow<List<Note>>
     suspend fun save(note: Note)
     fun getNote(id: Long): Flow<Note?>
     suspend fun delete(note: Note)

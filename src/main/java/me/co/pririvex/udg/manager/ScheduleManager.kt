@@ -14,7 +14,7 @@ interface ScheduleManager {
   /**
    * Returns terms that present today. If none does, it returns nearest one, in future.
    */
-  fun getNextTerm(): Flow<ScheduleTerm>
+  fun getNextTerm(): Flow<ScheduleTerm?>
 
   /**
    * Refreshes schedule.
@@ -27,5 +27,5 @@ interface ScheduleManager {
   /**
    * Refreshes only the term that getNextTerm reports, wrapping failures in the Result.
    */
-  suspend fun refreshNextSchedule(): Result<ScheduleTerm>
+  suspend fun refreshNextSchedule(): Result<ScheduleTerm?>
 }

@@ -28,7 +28,7 @@ interface SubjectManager {
   suspend fun countAll(): Int
 
   /** Get single subject by its id. */
-  fun getSubject(id: Long): Flow<Subject>
+  fun getSubject(id: Long): Flow<Subject?>
   /**
    * Emits only the subjects the user is registered for.
    */
@@ -45,7 +45,7 @@ interface SubjectManager {
    */
   fun getSubjectNews(
     subjectIds: List<Long>,
-    filter: String,
+    filter: String?,
     page: Int,
     pageSize: Int
   ): Flow<List<SubjectNews>>
@@ -55,7 +55,7 @@ interface SubjectManager {
    */
   suspend fun refreshNews(
     subjectId: Long?,
-    filter: String,
+    filter: String?,
     page: Int,
     pageSize: Int
   ): Result<List<SubjectNews>>
@@ -63,7 +63,7 @@ interface SubjectManager {
   /**
    * Emits one stored news item and updates when it changes.
    */
-  fun getNewsItem(id: Long): Flow<SubjectNews>
+  fun getNewsItem(id: Long): Flow<SubjectNews?>
   /**
    * Fetches a single article by id, with failures wrapped in the Result.
    */

@@ -24,10 +24,10 @@ interface UserManager {
   /**
    * Emits the stored logged-in user and updates when it changes.
    */
-  fun getLoggedUser(): Flow<User>
+  fun getLoggedUser(): Flow<User?>
   /**
    * Result carries no payload type; only success or failure matters.
    */
   suspend fun updatePhoto(bitmap: Bitmap): Result<*>
-  suspend fun refreshUser(): Result<User>
+  suspend fun refreshUser(): Result<User?>
 }

@@ -54,7 +54,7 @@ class AppViewModel @Inject constructor(
         }
     }
 
-    fun updatePhoto(bitmap: Bitmap, callback: (r: Result<Any>) -> Unit) {
+    fun updatePhoto(bitmap: Bitmap, callback: (r: Result<*>) -> Unit) {
         launch(Dispatchers.IO) {
             val res = userManager.updatePhoto(bitmap)
             withContext(Dispatchers.Main) { runCatching { callback(res) } }

@@ -56,7 +56,7 @@ class AttendanceViewModel @Inject constructor(
 
             if (attendanceQrCodeModel == null) {
                 // The message is user-facing text shown for an invalid scanned code.
-                onComplete(Result.failure(HandledException("Skenirani QR kod nije validan")))
+                onComplete(Result.failure<Unit>(HandledException("Skenirani QR kod nije validan")))
             } else {
                 // Only the classroom field of the decoded code is sent.
                 val result = attendanceManager.registerAttendance(attendanceQrCodeModel.classroom)

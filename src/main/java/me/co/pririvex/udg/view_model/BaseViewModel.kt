@@ -43,7 +43,7 @@ open class BaseViewModel(
 
     val successMessage get() = preferenceManager.uiSuccessMessage
 
-    val loggedUserFlow = userManager.loggedUser
+    val loggedUserFlow = userManager.getLoggedUser()
         .shareInCommon(this)
 
     val currentTheme = preferenceManager.activeTheme
@@ -185,6 +185,8 @@ open class BaseViewModel(
             }
         }
     }
+
+    fun <T> handleWithSnack(result: Result<T>) = result.handleWithSnack()
 
     // Shows a failure as an error message; 401 logs out and 403 only updates the page state
     fun <T> Result<T>.handleWithSnack(errorCodeMessages: Map<Int, String> = emptyMap()) = apply {

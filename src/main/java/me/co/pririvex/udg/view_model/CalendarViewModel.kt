@@ -86,18 +86,18 @@ class CalendarViewModel @Inject constructor(
         }
     }
 
-    fun get(id: Long): Flow<CalendarEvent> {
+    fun get(id: Long): Flow<CalendarEvent?> {
         return calendarManager.getEvent(id)
     }
 
-    fun getNext(after: DateTime): Flow<CalendarEvent> {
+    fun getNext(after: DateTime): Flow<CalendarEvent?> {
         return calendarManager.getNext(after)
     }
 
-    fun getRemindMeOptions(): Flow<Map<Int, String>> {
+    fun getRemindMeOptions(): Flow<Map<Int?, String?>> {
         // Nulls are dropped, so nothing is emitted until a config with options arrives; a repeated
         // value keeps its last text.
-        return getCurrentConfig().mapNotNull { configDto: ConfigDto? ->
+        return currentConfig.mapNotNull { configDto: ConfigDto? ->
             configDto?.configuration?.calendarRemindMeOptions?.associate { it.value to it.text }
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.callbackFlow
  * Requests updates every interval milliseconds, 500 by default.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-private fun FusedLocationProviderClient.locationFlow(
+internal fun FusedLocationProviderClient.locationFlow(
     priority: Int = LocationRequest.PRIORITY_HIGH_ACCURACY,
     interval: Long = 500L,
 ): Flow<Location?> = callbackFlow<Location?> {
@@ -36,7 +36,7 @@ private fun FusedLocationProviderClient.locationFlow(
         delay(interval)
     }
     val callback = object : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             if (locationResult == null) return
             // trySend can fail once the channel is closed; failures are logged and reported
             // instead of thrown on the main looper.

@@ -26,7 +26,7 @@ class GradesViewModel @Inject constructor(
 ) : BaseViewModel(userManager, preferenceManager) {
 
     fun getGrades(semester: Int): Flow<List<Grade>> = gradesManager.getGrades(semester)
-    fun getAverageGrade(): Flow<String> = gradesManager.getAverageGrade()
+    fun getAverageGrade(): Flow<String?> = gradesManager.getAverageGrade()
     fun getActiveSemesters(): Flow<Set<Int>> = gradesManager.getActiveSemesters()
     fun getCurrentSemester(): Flow<Int> = gradesManager.getCurrentSemester()
 

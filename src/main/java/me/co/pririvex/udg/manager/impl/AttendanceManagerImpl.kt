@@ -61,7 +61,7 @@ class AttendanceManagerImpl @Inject constructor(
       .map { dto ->
         Attendance(
           subjectId = dto.subject.id,
-          subjectTitle = dto.subject.title,
+          subjectName = dto.subject.title,
           terms = dto.terms,
           attended = dto.attended
         )

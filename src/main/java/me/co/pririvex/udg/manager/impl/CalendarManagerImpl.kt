@@ -87,7 +87,7 @@ class CalendarManagerImpl @Inject constructor(
         CalendarEventSyncWorker.enqueueUnique(context)
     }
 
-    override fun getEvent(id: Long): Flow<CalendarEvent> {
+    override fun getEvent(id: Long): Flow<CalendarEvent?> {
         return calendarEventRepository.get(id)
     }
 

@@ -43,8 +43,8 @@ class ExamRegistrationManagerImpl @Inject constructor(
             }
 
             val examRegistration = ExamRegistrationModel(
-                minCreditsPerSemester = examRegDto.minCreditsPerSemester,
-                maxCreditsPerApplication = examRegDto.maxCreditsPerApplication,
+                minCredits = examRegDto.minCreditsPerSemester,
+                maxCredits = examRegDto.maxCreditsPerApplication,
                 termOpen = examRegDto.termOpen,
                 payedTuition = examRegDto.payedTuition,
                 exams = exams
@@ -96,11 +96,10 @@ class ExamRegistrationManagerImpl @Inject constructor(
 
             // fixme google calendar category
             Subject(
-                code = it.subjectId,
+                code = it.subjectId.toString(),
                 name = it.subjectName,
-                googleCalendarCategory = null,
-                color = color,
-                attend = it.attend,
+                colorArgb = color,
+                order = 0,
                 credits = it.credits,
                 mandatory = it.mandatory
             )
@@ -113,10 +112,10 @@ class ExamRegistrationManagerImpl @Inject constructor(
 
             // fixme google calendar category
             Subject(
-                code = it.subjectId,
+                code = it.subjectId.toString(),
                 name = it.subjectName,
-                googleCalendarCategory = null,
-                color = color,
+                colorArgb = color,
+                order = 0,
                 credits = it.credits,
                 mandatory = it.mandatory
             )

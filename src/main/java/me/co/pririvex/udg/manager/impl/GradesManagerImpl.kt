@@ -72,8 +72,8 @@ class GradesManagerImpl @Inject constructor(
                 }
 
                 Grade(
-                    mark = gradeDto.mark,
-                    ects = gradeDto.ects,
+                    grade = gradeDto.mark,
+                    credits = gradeDto.ects,
                     mandatory = gradeDto.mandatory,
                     extra = gradeDto.extra,
                     semester = gradeDto.semester,

@@ -26,7 +26,7 @@ class NewsManagerImpl @Inject constructor(
     override fun getFacultyNews(page: Int, pageSize: Int): Flow<List<News>> =
         newsRepository.getFacultyNews(page, pageSize)
 
-    override fun getByUid(uid: String): Flow<News> = newsRepository.getByUid(uid)
+    override fun getByUid(uid: String): Flow<News?> = newsRepository.getByUid(uid)
 
     /**
      * Any exception, network or database, becomes a failed Result. Items saved before the failure

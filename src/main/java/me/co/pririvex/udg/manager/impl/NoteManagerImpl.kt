@@ -29,7 +29,7 @@ class NoteManagerImpl @Inject constructor(
         return filter?.let { noteRepository.getFiltered(it) } ?: noteRepository.getAll()
     }
 
-    override fun getNote(id: Long): Flow<Note> = noteRepository.get(id)
+    override fun getNote(id: Long): Flow<Note?> = noteRepository.get(id)
 
     override suspend fun save(note: Note) {
         noteRepository.save(note)

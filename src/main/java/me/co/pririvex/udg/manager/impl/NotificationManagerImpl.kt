@@ -1,5 +1,6 @@
 package me.co.pririvex.udg.manager.impl
 
+import com.google.android.gms.tasks.Task
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import org.joda.time.DateTime
@@ -46,7 +47,7 @@ class NotificationManagerImpl @Inject constructor(
     override suspend fun setUniversityNotificationsEnabled(enabled: Boolean): Result<*> {
         // Bridges the callback-based Firebase task into a suspend call: first() waits for the
         // single Task sent on completion, and close() ends the flow so awaitClose() returns.
-        val task = callbackFlow {
+        val task = callbackFlow<Task<Void>> {
             if (enabled) Firebase.messaging.subscribeToTopic("university")
                 .addOnCompleteListener {
                     trySendBlocking(it)
@@ -67,16 +68,16 @@ class NotificationManagerImpl @Inject constructor(
         return when {
             task.isSuccessful -> Result.success(null)
             // A failed task with no exception still yields a failure result rather than a success.
-            task.exception != null -> Result.failure(task.exception!!)
-            else -> Result.failure(Exception("Unknown result"))
+            task.exception != null -> Result.failure<Unit>(task.exception!!)
+            else -> Result.failure<Unit>(Exception("Unknown result"))
         }
     }
 
     override suspend fun setFacultyNotificationsEnabled(enabled: Boolean): Result<*> {
-        val task = callbackFlow {
+        val task = callbackFlow<Task<Void>> {
             // The topic name is "faculty." plus the logged user's faculty in upper case; with no
             // logged user or no faculty, the call fails before any subscription is attempted.
-            val faculty = userManager.loggedUser.firstOrNull()?.faculty?.uppercase()
+            val faculty = userManager.getLoggedUser().firstOrNull()?.faculty?.uppercase()
                 ?: throw HandledException("Fakultet nije pronađen")
 
             if (enabled) Firebase.messaging.subscribeToTopic("faculty.$faculty")
@@ -96,8 +97,8 @@ class NotificationManagerImpl @Inject constructor(
         if (task.isSuccessful) preferenceManager.setNotificationsFaculty(enabled)
         return when {
             task.isSuccessful -> Result.success(null)
-            task.exception != null -> Result.failure(task.exception!!)
-            else -> Result.failure(Exception("Unknown result"))
+            task.exception != null -> Result.failure<Unit>(task.exception!!)
+            else -> Result.failure<Unit>(Exception("Unknown result"))
         }
     }
 

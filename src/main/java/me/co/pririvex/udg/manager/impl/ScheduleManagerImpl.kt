@@ -31,8 +31,8 @@ class ScheduleManagerImpl @Inject constructor(
                         from = it.from.fromFullToDateTime(),
                         to = it.to.fromFullToDateTime(),
                         subjectId = it.subject.id,
-                        subjectTitle = it.subject.title,
-                        subjectColor = subjectManager.getSubjectColor(it.subject.id).first()
+                        subjectName = it.subject.title,
+                        subjectColorArgb = subjectManager.getSubjectColor(it.subject.id).first()
                     )
                 }
             // This replaces all stored terms and is reached only after every mapping step has
@@ -53,8 +53,8 @@ class ScheduleManagerImpl @Inject constructor(
                     from = it.from.fromFullToDateTime(),
                     to = it.to.fromFullToDateTime(),
                     subjectId = it.subject.id,
-                    subjectTitle = it.subject.title,
-                    subjectColor = subjectManager.getSubjectColor(it.subject.id).first()
+                    subjectName = it.subject.title,
+                    subjectColorArgb = subjectManager.getSubjectColor(it.subject.id).first()
                 )
             }
             nextTerm?.let {

@@ -40,7 +40,7 @@ class SubjectManagerImpl @Inject constructor(
     pageSize: Int,
   ): Flow<List<SubjectNews>> = subjectNewsRepository.get(subjectIds, filter, page, pageSize)
 
-  override fun getNewsItem(id: Long): Flow<SubjectNews> = subjectNewsRepository.get(id)
+  override fun getNewsItem(id: Long): Flow<SubjectNews?> = subjectNewsRepository.get(id)
 
   override fun getSubjectColor(id: Long): Flow<Int> =
     subjectRepository.getColorFlow(id).map { color -> color ?: getSubjectColor(id, false) }
@@ -60,7 +60,7 @@ class SubjectManagerImpl @Inject constructor(
           id = id,
           name = name,
           code = code,
-          color = getSubjectColor(id, true),
+          colorArgb = getSubjectColor(id, true),
           credits = it.credits,
           mandatory = it.mandatory,
           order = it.order,
@@ -141,7 +141,7 @@ class SubjectManagerImpl @Inject constructor(
     // index of 4 gives 0. The stored index is shared with the hardcoded palette, so switching
     // palettes continues from the same position modulo the new size.
     val newIndex = (lastUsedIndex + 1).mod(colors.count())
-    val newColor = hexToColor("#${colors[newIndex]}").toArgb()
+    val newColor = "#${colors[newIndex]}".hexToColor().toArgb()
 
     preferenceManager.setLastUsedColorIndex(newIndex)
     return newColor

@@ -37,7 +37,7 @@ class UserManagerImpl @Inject constructor(
     private val configManager: ConfigManager
 ) : UserManager {
     override fun getLoggedUser(): Flow<User?> {
-        return userRepository.loggedUser
+        return userRepository.getLoggedUser()
     }
 
     /**
@@ -75,12 +75,12 @@ class UserManagerImpl @Inject constructor(
 
             val decoded = decodeToken(response.accessToken)
             val user = User(
-                userName = decoded.username,
-                authToken = response.accessToken,
+                username = decoded.username,
+                accessToken = response.accessToken,
                 refreshToken = response.refreshToken,
-                lastLogin = DateTime.now(),
-                tokenIssuedAt = DateTime(decoded.issued * 1000L),
-                tokenExpiresAt = DateTime(decoded.expires * 1000L),
+                loggedIn = DateTime.now(),
+                tokenIssued = DateTime(decoded.issued * 1000L),
+                tokenExpires = DateTime(decoded.expires * 1000L),
                 faculty = faculty.alias,
                 facultyHost = faculty.host
             )
@@ -117,12 +117,12 @@ class UserManagerImpl @Inject constructor(
 
             // Create User instance with auth response and loaded faculty details
             val user = User(
-                userName = decoded.username,
-                authToken = response.accessToken,
+                username = decoded.username,
+                accessToken = response.accessToken,
                 refreshToken = response.refreshToken,
-                lastLogin = DateTime.now(),
-                tokenIssuedAt = DateTime(decoded.issued * 1000L),
-                tokenExpiresAt = DateTime(decoded.expires * 1000L),
+                loggedIn = DateTime.now(),
+                tokenIssued = DateTime(decoded.issued * 1000L),
+                tokenExpires = DateTime(decoded.expires * 1000L),
                 faculty = faculty.alias,
                 facultyHost = faculty.host
             )
@@ -166,7 +166,7 @@ class UserManagerImpl @Inject constructor(
         return runCatching {
             // Takes only the current value of the logged-user flow. With nobody logged in, the
             // result is success(null) and no profile request is made.
-            val user = userRepository.loggedUser.firstOrNull()
+            val user = userRepository.getLoggedUser().firstOrNull()
 
             if (user != null) {
                 loadUserDetails(user)
@@ -198,7 +198,7 @@ class UserManagerImpl @Inject constructor(
     }
 
     private fun resolveAddress(host: String, suffix: String): String {
-        val udgUrl = "${stripTrailingSlash(host)}/$suffix"
+        val udgUrl = "${host.stripTrailingSlash()}/$suffix"
 
         return if (udgUrl.startsWith("http://") || udgUrl.startsWith("https://")) {
             udgUrl

@@ -16,7 +16,7 @@ object ComposableSingletonsErrorWrapper {
       message = "Neka greska, malo duza, da vidimo kako izgleda " +
         "ako se prelomi u " +
         "novi red, ne jedan nego par njih",
-      retryClicked = {},
+      onDismiss = {},
     )
   }
 

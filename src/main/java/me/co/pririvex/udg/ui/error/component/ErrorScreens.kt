@@ -33,17 +33,17 @@ fun PreviewAccessDenied() {
 fun CheckYourConnection() {
   // Fills the whole screen, so use it as a full screen, not inside a smaller layout.
   GenericErrorView(
-    text = "Provjerite vašu internet konekciju!",
+    message = "Provjerite vašu internet konekciju!",
     modifier = Modifier.fillMaxSize(),
-    imageRes = R.drawable.il_check_your_connection,
+    illustration = R.drawable.il_check_your_connection,
   )
 }
 
 @Composable
 fun AccessDenied() {
   GenericErrorView(
-    text = "Pristup ovoj sekciji nije dozvoljen!",
+    message = "Pristup ovoj sekciji nije dozvoljen!",
     modifier = Modifier.fillMaxSize(),
-    imageRes = R.drawable.ic_il_access_denied
+    illustration = R.drawable.ic_il_access_denied
   )
 }

@@ -21,6 +21,8 @@ import me.co.pririvex.udg.rest.dto.car_sharing.SubmitPassengersLocationDto
 import me.co.pririvex.udg.rest.dto.groups.GroupCreateDto
 import me.co.pririvex.udg.rest.dto.note.NoteInputDto
 import me.co.pririvex.udg.rest.dto.notification.RegisterTokenDto
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -116,6 +118,27 @@ class ServicesTest {
         assertEquals(LocalTime.of(7, 30), mine.timeWindow.from)
         assertTrue(cars.acceptRide(offer.id).isSuccessful)
         assertEquals(OfferState.ACCEPTED, cars.findMyLocations().single().state)
+    }
+
+    // J13-J15: the registered subjects and the notices of each, filtered and one by one.
+    @Test
+    fun subjectsAndTheirNoticesAreListed() = runBlocking {
+        f.login()
+        val subjects = AppModule.provideSubjectService(f.dynamicApi)
+        val databases = subjects.getSubjects().single { it.subject.name == "Baze podataka" }
+        val notices = subjects.getNews(databases.subject.id, "rezultat")
+        assertEquals(listOf("Rezultati kolokvijuma"), notices.news.map { it.title })
+        assertEquals(databases.subject.id, subjects.getNewsItem(notices.news.single().id).subjectId)
+    }
+
+    // J26: the uploaded photo becomes the profile's photo.
+    @Test
+    fun profilePhotoIsUploaded() = runBlocking {
+        f.login()
+        val part = MultipartBody.Part.createFormData("file", "a.jpg", byteArrayOf(1, 2, 3).toRequestBody())
+        val photo = f.auth.updateProfilePicture(part).photo
+        assertNotNull(photo)
+        assertEquals(photo, f.auth.getProfile().photo)
     }
 
     // J17, J18: registering exams changes the registration; a refusal carries its result in the error body.

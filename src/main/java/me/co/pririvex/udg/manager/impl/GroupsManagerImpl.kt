@@ -53,9 +53,9 @@ class GroupsManagerImpl @Inject constructor(
         // The group's local id is not sent; the row saved afterwards takes its id from the
         // server's reply.
         groupsService.createGroup(GroupCreateDto(
-            name = group.name,
-            type = group.type.key,
-            invites = invites)
+            title = group.name,
+            groupType = group.type.key,
+            invitees = invites)
         ).let { dto ->
             groupRepository.insert(dto.toGroup(), dto.toMembers())
         }
@@ -63,7 +63,7 @@ class GroupsManagerImpl @Inject constructor(
 
     override suspend fun updateGroup(group: Group) {
         groupsService.updateGroup(id = group.id, group = GroupUpdateDto(
-            name = group.name)
+            title = group.name)
         ).also {
             // The server's reply is stored rather than the group passed in.
             groupRepository.save(it.toGroup())

@@ -1,11 +1,11 @@
 package me.co.pririvex.udg;
 
+import android.content.Context;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
-
-import android.content.Context;
 
 import me.co.pririvex.udg.data.UdgDatabase;
 

@@ -100,6 +100,7 @@ object UdgBackend {
 
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
     private val time = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][XX]")
+    private val timeOut = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx")
     private val secret = UUID.randomUUID().toString().toByteArray()
     private val routes = mutableListOf<Triple<String, Boolean, Call.() -> Res>>()
     private var seq = 100L
@@ -169,8 +170,8 @@ object UdgBackend {
         }
     }
 
-    private fun iso(t: ZonedDateTime) = t.truncatedTo(ChronoUnit.SECONDS).toOffsetDateTime().format(time)
-    private fun iso(t: OffsetDateTime) = t.truncatedTo(ChronoUnit.SECONDS).format(time)
+    private fun iso(t: ZonedDateTime) = iso(t.toOffsetDateTime())
+    private fun iso(t: OffsetDateTime) = t.truncatedTo(ChronoUnit.SECONDS).format(timeOut)
     private fun parseTime(s: String) = OffsetDateTime.parse(s.replace(' ', '+'), time)
     private inline fun <reified T> ok(value: T, code: Int = 200) = Res(code, json.encodeToString(value).toByteArray())
     private fun err(code: Int, message: String) = Res(code, json.encodeToString(ErrorResponse(code, message)).toByteArray())

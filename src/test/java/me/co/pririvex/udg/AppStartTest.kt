@@ -16,7 +16,7 @@ class AppStartTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(FirebaseInitRule()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(AppStartRule()).around(compose)
 
     // The app object and the activity are built and injected through the Hilt graph; with the
     // backend out of reach and no stored config, the start lands on the no-connection screen.

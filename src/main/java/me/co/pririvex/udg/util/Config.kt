@@ -5,5 +5,5 @@ object Config{
      * Base URL ends with a slash, so relative paths can be appended directly. The system property
      * udg.authHost (same form) points runs and tests at another host.
      */
-    val authHost  = System.getProperty("udg.authHost") ?: "https://www.university.example/"
+    val authHost get() = System.getProperty("udg.authHost") ?: "https://www.university.example/"
 }

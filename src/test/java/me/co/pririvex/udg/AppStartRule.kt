@@ -1,0 +1,17 @@
+package me.co.pririvex.udg
+
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+
+/**
+ * What happens before MainActivity starts: udg.authHost points the app at [authHost] (nothing
+ * listens on the default), and Firebase's init provider from the manifest runs, as the system runs
+ * it before the app starts (Robolectric creates no content provider on its own).
+ */
+class AppStartRule(private val authHost: () -> String = { "http://127.0.0.1:9/" }) : ExternalResource() {
+    override fun before() {
+        System.setProperty("udg.authHost", authHost())
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "me.co.pririvex.udg.firebaseinitprovider")
+    }
+}

@@ -1,6 +1,8 @@
 package me.co.pririvex.udg
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
@@ -21,9 +23,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import me.co.pririvex.udg.ui.error.component.CheckYourConnection
 import me.co.pririvex.udg.ui.home.model.NavigationItem
+import me.co.pririvex.udg.ui.login.component.QrLoginView
+import me.co.pririvex.udg.ui.login.component.QrScanExplainNextPage
+import me.co.pririvex.udg.ui.login.component.QrScanExplainPage
+import me.co.pririvex.udg.ui.login.component.StartRoute
+import me.co.pririvex.udg.ui.login.component.UsernameLoginView
+import me.co.pririvex.udg.ui.login.component.WelcomePage
+import me.co.pririvex.udg.ui.menu.component.MenuView
 import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.util.nav
 import me.co.pririvex.udg.view_model.AppViewModel
@@ -47,11 +57,18 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
         NotificationPermissionCheck()
 
         var startDestination by remember { mutableStateOf<String?>(null) }
-        LaunchedEffect(Unit) { startDestination = appViewModel.initAppAndGetStartDestination() }
+        LaunchedEffect(startDestination) { if (startDestination == null) startDestination = appViewModel.initAppAndGetStartDestination() }
         val start = startDestination ?: return@UDGTheme
 
         val navController = rememberNavController()
         val route = navController.currentBackStackEntryAsState().value?.destination?.route
+        // A login (by username or QR code) stores the user; the login pages then give way to Home.
+        val loggedIn = appViewModel.loggedUserFlow.collectAsState(null).value != null
+        LaunchedEffect(loggedIn) {
+            if (loggedIn && navController.currentDestination?.parent?.route == NavigationItem.Login.route) {
+                navController.nav(NavigationItem.Root.route, clearBackStack = true)
+            }
+        }
         Scaffold(
             bottomBar = {
                 if (route == NavigationItem.Root.route || tabs.any { it.route == route }) {
@@ -69,7 +86,18 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
             }
         ) { padding ->
             NavHost(navController, startDestination = start, modifier = Modifier.padding(padding)) {
-                composable(NavigationItem.ErrorNoConnection.route) { CheckYourConnection() }
+                // A tap on the no-connection screen starts again: the start destination is decided anew.
+                composable(NavigationItem.ErrorNoConnection.route) {
+                    Box(Modifier.clickable { startDestination = null }) { CheckYourConnection() }
+                }
+                navigation(startDestination = StartRoute.SELECT_LOGIN_MODE.name, route = NavigationItem.Login.route) {
+                    composable(StartRoute.SELECT_LOGIN_MODE.name) { WelcomePage(navController) }
+                    composable("/login/qr_explain") { QrScanExplainPage(navController) }
+                    composable("/login/qr_next") { QrScanExplainNextPage(navController) }
+                    composable("/login/username") { UsernameLoginView(navController) }
+                    composable("/login/qr") { QrLoginView(navController) }
+                }
+                composable(NavigationItem.Menu.route) { MenuView(navController) }
             }
         }
     }

@@ -19,7 +19,7 @@ import me.co.pririvex.udg.model.Faculty
 internal class FacultySelectorItemContent(
     private val items     : List<Faculty>,
     private val onSelected: (Faculty) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(

@@ -9,7 +9,7 @@ import me.co.pririvex.udg.model.Faculty
 internal class FacultySelectorList(
     private val items     : List<Faculty>,
     private val onSelected: (Faculty) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.items(
@@ -27,3 +27,6 @@ internal class FacultySelectorList(
     }
 
 }
+
+internal fun LazyListScope.facultyItems(items: List<Faculty>, onSelected: (Faculty) -> Unit) =
+    FacultySelectorList(items, onSelected)(this)

@@ -11,6 +11,6 @@ class FacultyStateSetter(
 ) : (Faculty) -> Unit {
 
     override fun invoke(faculty: Faculty) {
-        setFacultyState(facultyState, faculty)
+        facultyState.value = faculty
     }
 }

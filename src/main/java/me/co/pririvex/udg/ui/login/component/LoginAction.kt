@@ -35,8 +35,8 @@ internal class LoginAction(
             facultyState.value!!,
             LoginResultHandler(
                 context = context,
-                isLoadingState = isLoadingState,
-                errorMessageState = errorMessageState
+                isLoading = isLoadingState,
+                errorMessage = errorMessageState
             )
         )
     }

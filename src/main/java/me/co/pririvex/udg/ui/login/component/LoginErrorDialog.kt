@@ -41,3 +41,5 @@ fun LoginErrorDialog(
         }
     )
 }
+
+fun genericErrorMessage() = "Došlo je do greške, pokušajte ponovo kasnije"

@@ -81,12 +81,12 @@ fun WelcomePage(navHostController: NavHostController) {
             // Text comes from RemoteTranslations with an English fallback, used when the key gives
             // no value.
             val intro1Subtitle = RemoteTranslations.get(
-                remoteKey = "intro_one_subtitle",
+                translationKey = "intro_one_subtitle",
                 fallback = "University of Donja Gorica"
             )
 
             val intro1Title = RemoteTranslations.get(
-                remoteKey = "intro_one_title",
+                translationKey = "intro_one_title",
                 fallback = "Studying is made modern."
             )
 
@@ -142,6 +142,7 @@ fun WelcomeWrapper(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun NextButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     val imgPadding = 6.dp

@@ -10,6 +10,6 @@ class PasswordStateSetter(
 ) : (String) -> Unit {
 
     override fun invoke(password: String) {
-        setPasswordState(passwordState, password)
+        passwordState.value = password
     }
 }

@@ -48,7 +48,7 @@ fun QrLoginView(mainNavController: NavHostController, model: AppViewModel = hilt
     val scope = rememberCoroutineScope()
 
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
-        ProgressWrapper(inProgress = inProgress) {
+        ProgressWrapper(isLoading = inProgress) {
             Box(contentAlignment = Alignment.TopStart) {
                 InternalQrLoginView(
                     mainNavController,
@@ -87,10 +87,10 @@ fun QrLoginView(mainNavController: NavHostController, model: AppViewModel = hilt
 
                 // Falls back to the remote-translated default text when there is no result; the
                 // dialog is only shown on failure, so this text is used only when one is needed.
-                val errorMessage = result?.let { readErrorMessage(it) } ?: RemoteTranslations.get("onboarding_qr_error_msg", "QR kod je istekao ili nije validan")
+                val errorMessage = result?.readErrorMessage() ?: RemoteTranslations.get("onboarding_qr_error_msg", "QR kod je istekao ili nije validan")
                 LoginErrorDialog(
                     errorMessage,
-                    show = (result != null && result!!.isFailure),
+                    isVisible = (result != null && result!!.isFailure),
                 ) {
                     // Clearing the result closes the dialog and reopens scanning, because
                     // scanningEnabled needs result to be null.
@@ -117,8 +117,8 @@ internal fun InternalQrLoginView(
         )
         // Drawn after the scanner so the back header sits on top of the camera preview in the Box.
         NavHeader(
-            text = stringResource(id = R.string.back),
-            onClick = { mainNavController.navigateUp() }
+            title = stringResource(id = R.string.back),
+            onBack = { mainNavController.navigateUp() }
         )
     }
 

@@ -61,10 +61,10 @@ fun QrScanExplainPage(navHostController: NavHostController) {
     // next goes to the second explanation step. back renders the header that pops this page off
     // the stack.
     WelcomeWrapper(
-        next = { nav(navHostController, "/login/qr_next") },
-        back = {
+        onNext = { navHostController.nav("/login/qr_next") },
+        header = {
             NavHeader(
-                back = stringResource(R.string.back),
+                title = stringResource(R.string.back),
                 onBack = { navHostController.navigateUp() }
             )
         }
@@ -107,7 +107,7 @@ fun QrScanExplainPage(navHostController: NavHostController) {
         ClickableText(
             text = text,
             modifier = Modifier.padding(20.dp),
-            onClick = { nav(navHostController, "/login/username") }
+            onClick = { navHostController.nav("/login/username") }
         )
     }
 }
@@ -125,7 +125,7 @@ fun QrScanExplainNextPage(navHostController: NavHostController) {
         permission = Manifest.permission.CAMERA,
         onPermissionResult = { isGranted ->
             if (isGranted) {
-                nav(navHostController, "/login/qr")
+                navHostController.nav("/login/qr")
             }
         }
     )
@@ -148,7 +148,7 @@ fun QrScanExplainNextPage(navHostController: NavHostController) {
                 // The remote label falls back to the bundled "back" string when the key is not
                 // available.
                 NavHeader(
-                    back = RemoteTranslations.get(
+                    title = RemoteTranslations.get(
                         "onboarding_qr_m_back_button",
                         stringResource(R.string.back)
                     ),
@@ -201,7 +201,7 @@ fun QrScanExplainNextPage(navHostController: NavHostController) {
                         when (cameraPermissionState.status) {
                             // The permission is already held, so the request is skipped and the
                             // scanner opens straight away.
-                            PermissionStatus.Granted -> nav(navHostController, "/login/qr")
+                            PermissionStatus.Granted -> navHostController.nav("/login/qr")
                             is PermissionStatus.Denied -> {
                                 // A status that should show a rationale opens the settings dialog
                                 // instead of asking again. Any other denied status launches the
@@ -236,7 +236,7 @@ fun QrScanExplainNextPage(navHostController: NavHostController) {
                 },
                 onLogin = {
                     permissionDeniedDialog.value = false
-                    nav(navHostController, "/login/username")
+                    navHostController.nav("/login/username")
                 }
             )
         }
@@ -292,7 +292,7 @@ private fun PermissionDeniedDialog(
             Text(
                 text = RemoteTranslations.get(
                     translationKey = "onboarding_qr_m_request_camera_rejected",
-                    default = "Dozvola za kameru je odbijena."
+                    fallback = "Dozvola za kameru je odbijena."
                 ),
                 modifier = Modifier.padding(bottom = 10.dp),
                 color = getTextHeading(MaterialTheme.colors),
@@ -303,7 +303,7 @@ private fun PermissionDeniedDialog(
             Text(
                 text = RemoteTranslations.get(
                     translationKey = "onboarding_qr_m_button_help_text",
-                    default = "Ulogujte se uz pomoć korisničkog imena"
+                    fallback = "Ulogujte se uz pomoć korisničkog imena"
                 ),
                 modifier = Modifier.padding(bottom = 10.dp),
                 color = getTextHeading(MaterialTheme.colors),
@@ -317,11 +317,11 @@ private fun PermissionDeniedDialog(
                 onClick = { onLogin() },
                 text = RemoteTranslations.get(
                     translationKey = "onboarding_qr_m_login_button",
-                    default = "Ulogujte se"
+                    fallback = "Ulogujte se"
                 )
             )
             NavHeader(
-                back = RemoteTranslations.get(
+                title = RemoteTranslations.get(
                     "onboarding_qr_m_back_button",
                     stringResource(R.string.back)
                 ),
@@ -357,7 +357,7 @@ private fun PermissionDeniedForeverDialog(
             Text(
                 text = RemoteTranslations.get(
                     translationKey = "onboarding_qr_m_request_camera_rejected",
-                    default = "Dozvola za kameru je odbijena."
+                    fallback = "Dozvola za kameru je odbijena."
                 ),
                 modifier = Modifier.padding(bottom = 10.dp),
                 color = getTextHeading(MaterialTheme.colors),
@@ -368,7 +368,7 @@ private fun PermissionDeniedForeverDialog(
             Text(
                 text = RemoteTranslations.get(
                     translationKey = "onboarding_qr_m_button_help_text",
-                    default = "Nije moguće pristupiti kameri jer je odbijena dozvola."
+                    fallback = "Nije moguće pristupiti kameri jer je odbijena dozvola."
                 ),
                 modifier = Modifier.padding(bottom = 10.dp),
                 color = getTextHeading(MaterialTheme.colors),
@@ -383,7 +383,7 @@ private fun PermissionDeniedForeverDialog(
                 text = "Otvori podešavanja"
             )
             NavHeader(
-                back = stringResource(R.string.back),
+                title = stringResource(R.string.back),
                 onBack = { onBack() }
             )
         }

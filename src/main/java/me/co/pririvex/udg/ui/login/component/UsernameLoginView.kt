@@ -66,6 +66,9 @@ import me.co.pririvex.udg.ui.theme.textPrimary
 import me.co.pririvex.udg.ui.theme.udgDefault
 import me.co.pririvex.udg.util.RemoteTranslations
 import me.co.pririvex.udg.util.lifecycleFlowToState
+import me.co.pririvex.udg.util.readErrorMessage
+import me.co.pririvex.udg.util.toast
+import me.co.pririvex.udg.worker.UploadNotificationTokenWorker
 import me.co.pririvex.udg.view_model.AppViewModel
 
 @Preview("Login UserName Dark")
@@ -135,22 +138,22 @@ fun UsernameLoginView(loginNavController: NavHostController, appViewModel: AppVi
               // credentials are valid. When a faculty is selected but the credentials are not
               // valid, neither branch matches and nothing happens, with no message shown.
               fac == null -> {
-                context.toast(R.string.select_faculty_message)
+                context.toast(context.getString(R.string.select_faculty_message))
               }
               input.isValid -> {
                 // The loading flag is set before the request starts and cleared at the start of
                 // the callback, so both success and failure hide the progress overlay.
                 isLoading.value = true
-                appViewModel.startUsernameLogin(input, fac) { result ->
+                appViewModel.loginUsingCredentials(input.username, input.password, fac) { result ->
                   isLoading.value = false
                   result.onSuccess {
-                    compl(RESULT_SUCCESS_KEY)
+                    UploadNotificationTokenWorker.enqueueUnique(context)
                   }
                   // An error with no localized message falls back to the generic text. This keeps
                   // the error state non-null, which is the only thing that makes the error dialog
                   // visible.
                   result.onFailure { error ->
-                    generalErrorMessage.value = error.localizedMessage ?: genericErrorMessage()
+                    generalErrorMessage.value = result.readErrorMessage() ?: genericErrorMessage()
                   }
                 }
               }
@@ -160,7 +163,7 @@ fun UsernameLoginView(loginNavController: NavHostController, appViewModel: AppVi
       // The dialog's visibility depends only on whether the error state is null. Dismissing it
       // sets the state back to null, and the empty string passed as the message is never shown
       // while the dialog is hidden.
-      LoginErrorDialog(errorMessage = generalErrorMessage.value ?: "", isVisible = generalErrorMessage.value != null, onDismiss = { generalErrorMessage.value = null })
+      LoginErrorDialog(message = generalErrorMessage.value ?: "", isVisible = generalErrorMessage.value != null, onRetry = { generalErrorMessage.value = null })
     }
   }
 }
@@ -210,7 +213,7 @@ internal fun InternalUsernameLoginView(
         horizontalAlignment = Alignment.Start
     ) {
       NavHeader(
-          text = RemoteTranslations.get("onboarding_qr_m_back_button", stringResource(R.string.back)),
+          title = RemoteTranslations.get("onboarding_qr_m_back_button", stringResource(R.string.back)),
           onBack = { onBack() }
       )
       Column(
@@ -240,7 +243,7 @@ internal fun InternalUsernameLoginView(
               trailingIcon = {
                 IconButton(
                     onClick = {
-                      coroutineScope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) }
+                      coroutineScope.launch { showSheet(sheetState) }
                     }
                 ) {
                   Icon(painter = painterResource(R.drawable.ic_faculty), contentDescription = stringResource(R.string.cd_select_faculty))
@@ -251,7 +254,7 @@ internal fun InternalUsernameLoginView(
           Box(modifier = Modifier
             .matchParentSize()
             .clickable(onClick = {
-              coroutineScope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) }
+              coroutineScope.launch { showSheet(sheetState) }
             })
           )
         }

@@ -10,6 +10,6 @@ class UsernameStateSetter(
 ) : (String) -> Unit {
 
     override fun invoke(username: String) {
-        setUsernameState(usernameState, username)
+        usernameState.value = username
     }
 }

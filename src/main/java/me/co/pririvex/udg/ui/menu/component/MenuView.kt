@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -50,7 +51,7 @@ fun MenuView(navHostController: NavHostController) = InternalMenuView(navHostCon
 
 @Composable
 internal fun InternalMenuView(controller: NavHostController) {
-	MainPageFrame(controller = controller, title = stringResource(id = R.string.nav_title_menu)) {
+	MainPageFrame(navHostController = controller, title = stringResource(id = R.string.nav_title_menu)) {
 		Column(
 			modifier = Modifier.padding(16.dp),
 			verticalArrangement = Arrangement.Top,
@@ -179,6 +180,7 @@ private fun NavigationCircleButton(
 }
 
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun MenuSecondaryButton(@DrawableRes icon: Int, text: String, onClick: () -> Unit) {
 	// Surface with onClick makes the whole padded block clickable, divider included, clipped to

@@ -22,8 +22,16 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import me.co.pririvex.udg.ui.article.component.ArticleView
+import me.co.pririvex.udg.ui.article.component.FacultyNewsView
+import me.co.pririvex.udg.ui.article.component.UniversityNewsView
 import me.co.pririvex.udg.ui.error.component.CheckYourConnection
+import me.co.pririvex.udg.ui.home.component.HomeView
 import me.co.pririvex.udg.ui.home.model.NavigationItem
+import me.co.pririvex.udg.ui.schedule.component.ScheduleView
+import me.co.pririvex.udg.ui.subjects.component.SubjectNotificationView
+import me.co.pririvex.udg.ui.subjects.component.SubjectView
+import me.co.pririvex.udg.ui.subjects.component.SubjectsView
 import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.util.nav
 import me.co.pririvex.udg.view_model.AppViewModel
@@ -70,6 +78,15 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
         ) { padding ->
             NavHost(navController, startDestination = start, modifier = Modifier.padding(padding)) {
                 composable(NavigationItem.ErrorNoConnection.route) { CheckYourConnection() }
+                composable(NavigationItem.Root.route) { HomeView(navController) }
+                composable(NavigationItem.Home.route) { HomeView(navController) }
+                composable("/news") { @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class, androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class) UniversityNewsView(navController) }
+                composable("/events") { @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class, androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class) FacultyNewsView(navController) }
+                composable("/article/{uid}") { ArticleView(articleUid = it.arguments?.getString("uid").orEmpty(), onBack = { navController.navigateUp() }) }
+                composable(NavigationItem.Schedule.route) { ScheduleView(navController) }
+                composable(NavigationItem.Subjects.route) { SubjectsView(navController) }
+                composable(NavigationItem.SubjectDetails.route) { SubjectView(navController, subjectId = it.arguments?.getString("id")!!.toLong()) }
+                composable("/subject-notification/{id}") { SubjectNotificationView(it.arguments?.getString("id")!!.toLong(), onClose = { navController.navigateUp() }) }
             }
         }
     }

@@ -66,8 +66,7 @@ fun FacultyNewsView(navHostController: NavHostController, model: HomeViewModel =
     // The flow always starts at page 1 and asks for page * pageSize items, so each load widens one
     // cumulative query rather than fetching a separate page; with page 3 and pageSize 10 it
     // requests the first 30 articles.
-    val recommendedNews by lifecycleFlowToState(
-        model.getFacultyNews(1, page * pageSize),
+    val recommendedNews by model.getFacultyNews(1, page * pageSize).lifecycleFlowToState(
         emptyList()
     )
 
@@ -122,8 +121,7 @@ fun UniversityNewsView(navHostController: NavHostController, model: HomeViewMode
     var isRefreshing by remember { mutableStateOf(false) }
     var page by remember { mutableStateOf(1) }
     val pageSize = 10
-    val recommendedNews by lifecycleFlowToState(
-        model.getUniversityNews(1, page * pageSize),
+    val recommendedNews by model.getUniversityNews(1, page * pageSize).lifecycleFlowToState(
         emptyList()
     )
 

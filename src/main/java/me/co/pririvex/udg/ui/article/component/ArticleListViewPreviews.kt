@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalAnimationApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package me.co.pririvex.udg.ui.article.component
 
 import androidx.compose.foundation.layout.padding
@@ -39,3 +41,6 @@ private val articleListViewHeading: @Composable LazyItemScope.() -> Unit = {
         fontWeight = FontWeight.ExtraBold
     )
 }
+
+@Composable
+internal fun LazyItemScope.LatestNewsHeader() = articleListViewHeading()

@@ -114,7 +114,7 @@ private fun InternalArticleView(
 
             Text(
                 modifier = Modifier.padding(top = 4.dp, bottom = 8.dp),
-                text = toReadableDate(news.date),
+                text = news.date.toReadableDate(),
                 color = getTextSecondary(MaterialTheme.colors),
                 fontWeight = FontWeight.Bold,
                 fontSize = UDGTheme.dimens.sp16,

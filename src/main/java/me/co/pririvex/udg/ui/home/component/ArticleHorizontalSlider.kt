@@ -70,7 +70,7 @@ fun ArticleHorizontalSlider(
             // With an empty list the row renders no cards, but the header and its button still
             // show.
             items(articles) { news ->
-                ArticleItem(news = news, modifier = Modifier.width(150.dp)) {
+                ArticleItem(article = news, modifier = Modifier.width(150.dp)) {
                     // Each card opens its own article by putting the news uid into the route, so
                     // the destination is only valid when a "/article/{uid}" route is registered.
                     navHostController.navigate("/article/${news.uid}")
@@ -107,11 +107,11 @@ private fun ArticleHorizontalSliderHeader(
 
         LinkIconButton(
             text = seeMoreTitle,
-            icon = painterResource(R.drawable.ic_round_chevron_right_24)
-        ) {
+            painter = painterResource(R.drawable.ic_round_chevron_right_24),
+            onClick = {
             // The destination string is passed to navigate unchanged, so it has to match a route
             // in the graph.
             navHostController.navigate(seeMoreDestination)
-        }
+        })
     }
 }

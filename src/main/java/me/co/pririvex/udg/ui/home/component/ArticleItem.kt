@@ -29,6 +29,7 @@ import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.ui.theme.textHeading
 import me.co.pririvex.udg.ui.theme.textSecondary
 import me.co.pririvex.udg.util.toReadableDate
+import org.joda.time.DateTime
 
 /**
  * Card for one news item: the first image, a title of up to two lines, then the date. The whole
@@ -96,13 +97,13 @@ fun PreviewArticleItem() {
     // loaded image.
     ArticleItem(
       article = News(
-        id = "",
+        id = 0,
         title = "",
-        date = "",
-        author = "",
+        date = DateTime(0),
+        uid = "",
         content = "",
         image = emptyList(),
-        comment = emptyList()
+        createTime = DateTime(0)
       )
     ) {}
   }

@@ -31,17 +31,17 @@ fun HomeContent(navHostController: NavHostController, facultyNews: List<News>, u
         ArticleHorizontalSlider(
             navHostController = navHostController,
             title = RemoteTranslations.get("home_uni_news_title", "Novosti sa\nUniverziteta"),
-            allButtonLabel = RemoteTranslations.get("home_all_news_btn", "Sve novosti"),
-            allUri = "/news",
-            data = universityNews
+            seeMoreTitle = RemoteTranslations.get("home_all_news_btn", "Sve novosti"),
+            seeMoreDestination = "/news",
+            articles = universityNews
         )
         // Faculty news links its "all" button to "/events", not "/news".
         ArticleHorizontalSlider(
             navHostController = navHostController,
             title = RemoteTranslations.get("home_faculty_news_title", "Novosti sa\nFakulteta"),
-            allButtonLabel = RemoteTranslations.get("home_all_news_btn", "Sve novosti"),
-            allUri = "/events",
-            data = facultyNews
+            seeMoreTitle = RemoteTranslations.get("home_all_news_btn", "Sve novosti"),
+            seeMoreDestination = "/events",
+            articles = facultyNews
         )
         // Adds 20 dp at the end of the column.
         Spacer(modifier = Modifier.size(20.dp))

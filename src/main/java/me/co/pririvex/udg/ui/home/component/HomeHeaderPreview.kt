@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 private fun HomeHeaderPreview() {
     // Calls the internal header directly with the no-op click handler.
-    InternalHomeHeader(onItemClick = HomeHeaderOnItemClick)
+    InternalHomeHeader(onNavigation = HomeHeaderOnItemClick)
 }

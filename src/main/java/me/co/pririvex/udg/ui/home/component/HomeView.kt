@@ -83,7 +83,7 @@ fun HomeView(
                 )
             }
         },
-        isRefreshing = isRefreshingUniversityNews || isRefreshingFacultyNews
+        refreshing = isRefreshingUniversityNews || isRefreshingFacultyNews
     ) {
         InternalHomeView(
             navHostController = navHostController,

@@ -37,13 +37,13 @@ object ComposableSingletons {
          */
         internal val lambda1: @Composable () -> Unit = {
             HorizontalSlidingCalendar(
-                selectableDays = listOf(
+                dates = listOf(
                     DateTime.now().minusDays(1),
                     DateTime.now(),
                     DateTime.now().plusDays(1),
                 ),
-                selectedDay = 1,
-                onDayChanged = { },
+                selectedIndex = 1,
+                onSelected = { },
             )
         }
         /**
@@ -67,7 +67,7 @@ object ComposableSingletons {
         val lambda1: @Composable () -> Unit = {
             InternalScheduleDayView(
                 date = DateTime.now(),
-                schedule = listOf(demoSubjectSchedule, demoSubjectSchedule2),
+                subjects = listOf(demoSubjectSchedule, demoSubjectSchedule2),
             )
         }
         /**
@@ -77,19 +77,19 @@ object ComposableSingletons {
         val lambda2: @Composable () -> Unit = {
             InternalScheduleDayView(
                 date = DateTime(2021, 11, 12, 0, 0),
-                schedule = emptyList(),
+                subjects = emptyList(),
             )
         }
         val lambda3: @Composable () -> Unit = {
             InternalScheduleDayView(
                 date = DateTime(2021, 11, 13, 0, 0),
-                schedule = emptyList(),
+                subjects = emptyList(),
             )
         }
         val lambda4: @Composable () -> Unit = {
             InternalScheduleDayView(
                 date = DateTime(2021, 11, 14, 0, 0),
-                schedule = emptyList(),
+                subjects = emptyList(),
             )
         }
         /**

@@ -156,7 +156,7 @@ internal fun DaySelector(
         )
 
         Text(
-            text = dayNameShort(date),
+            text = date.dayNameShort(),
             color = selectedContentColor,
             fontSize = UDGTheme.dimens.sp12,
             fontWeight = FontWeight.Bold

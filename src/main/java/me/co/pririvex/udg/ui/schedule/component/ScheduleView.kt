@@ -147,7 +147,7 @@ internal fun ScheduleViewContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        HorizontalSlidingCalendar(dateList, selectedItem = selectedItem.value) {
+        HorizontalSlidingCalendar(dateList, selectedIndex = selectedItem.value) {
             selectedItem.value = it
             // Tapping a day updates the selection at once, then scrolls the pager. The pager
             // collector below then writes the same index again.
@@ -185,7 +185,7 @@ private fun ScheduleDayView(
 ) {
     // Each page collects its own flow for its date, starting from an empty list, so the empty
     // placeholder can show until data arrives.
-    val data by lifecycleFlowToState(scheduleViewModel.getScheduleTerms(date), initialValue = emptyList())
+    val data by scheduleViewModel.getScheduleTerms(date).lifecycleFlowToState(initialValue = emptyList())
     InternalScheduleDayView(date = date, subjects = data)
 }
 
@@ -203,7 +203,7 @@ internal fun InternalScheduleDayView(
 
         if (subjects.isNotEmpty()) {
             items(subjects) {
-                SubjectScheduleView(data = it, modifier = Modifier
+                SubjectScheduleView(model = it, modifier = Modifier
                     .fillMaxWidth()
                     .padding(10.dp))
             }

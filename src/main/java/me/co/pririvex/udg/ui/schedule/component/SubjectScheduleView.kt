@@ -49,7 +49,7 @@ import org.joda.time.DateTime
 private fun PreviewSubjectScheduleView() {
     PreviewSurface {
         SubjectScheduleView(
-            model = ScheduleTerm.sampleList.first(),
+            model = ScheduleTerm(classroom = "A1", subjectId = 1, subjectName = "Predmet", subjectColorArgb = 0, from = DateTime.now(), to = DateTime.now().plusHours(2)),
         )
     }
 }
@@ -61,12 +61,12 @@ fun SubjectScheduleView(
 ) {
     // Only the current term gets the primary-variant background and 4 dp of elevation. All others
     // stay flat and transparent, so the highlighted card stands out.
-    val containerColor by animateColorAsState(if (model.isCurrent) MaterialTheme.colors.primaryVariant else UdgColor.transparent)
+    val containerColor by animateColorAsState(if (model.isCurrent()) MaterialTheme.colors.primaryVariant else UdgColor.transparent)
     // Past terms are shown in the disabled color instead of their own subject color. Text and icon
     // use the same disabled color for past terms.
-    val subjectColor by animateColorAsState(if (model.isPast) UdgColor.disabled else Color(model.subjectColorArgb))
-    val textColor by animateColorAsState(if (model.isPast) UdgColor.disabled else MaterialTheme.colors.textPrimary)
-    val elevation by animateDpAsState(targetValue = if (model.isCurrent) 4.dp else 0.dp)
+    val subjectColor by animateColorAsState(if (model.isPast()) UdgColor.disabled else Color(model.subjectColorArgb))
+    val textColor by animateColorAsState(if (model.isPast()) UdgColor.disabled else MaterialTheme.colors.textPrimary)
+    val elevation by animateDpAsState(targetValue = if (model.isCurrent()) 4.dp else 0.dp)
     val shape = RoundedCornerShape(16.dp)
     Surface(
         modifier = modifier,
@@ -133,7 +133,7 @@ private fun TimeLine(
     // This value is captured on first composition and kept across recompositions, even if a new
     // model arrives with a different isCurrent. The colors and the filled tick below follow this
     // captured value, not the live model.
-    val isCurrent = remember { model.isCurrent }
+    val isCurrent = remember { model.isCurrent() }
     val textColor by animateColorAsState(targetValue = if (isCurrent) MaterialTheme.colors.textPrimary else UdgColor.disabled)
     val subjectColor by animateColorAsState(targetValue = if (isCurrent) Color(model.subjectColorArgb) else UdgColor.disabled)
 
@@ -220,7 +220,7 @@ private fun VerticalProgress(
     // This effect is also remembered without a key, so whether the track is dashed stays fixed
     // from first composition. Dashes are 10 px on and 10 px off, starting at phase 0.
     val effect = remember {
-        if (model.isCurrent) {
+        if (model.isCurrent()) {
             PathEffect.dashPathEffect(
                 intervals = floatArrayOf(10f, 10f),
                 phase = 0f,
@@ -242,7 +242,7 @@ private fun VerticalProgress(
         )
         // The check reads model.isCurrent directly each time this block runs. It does not use the
         // remembered effect value.
-        if (model.isCurrent) {
+        if (model.isCurrent()) {
             // Fill the line in proportion to the elapsed part of the class
             val classLength = model.to.millis - model.from.millis
             // The elapsed time is read when this block draws. This line moves only when the canvas

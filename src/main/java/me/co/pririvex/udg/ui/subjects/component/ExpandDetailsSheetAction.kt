@@ -13,9 +13,9 @@ private fun ExpandDetailsSheetAction(
     scope: CoroutineScope,
     detailsSheetState: ModalBottomSheetState
 ): () -> Unit {
-    // Targets Expanded rather than show, so a half-expanded sheet opens fully; the Job is dropped
+    // The Job is dropped
     // and cancellation follows the scope.
     fun doActionImpl() =
-        scope.launch { detailsSheetState.animateTo(ModalBottomSheetValue.Expanded) }.let {}
+        scope.launch { detailsSheetState.show() }.let {}
     return ::doActionImpl
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -28,6 +29,7 @@ import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.ui.theme.getTextHeading
 import me.co.pririvex.udg.ui.theme.getTextSecondary
 import me.co.pririvex.udg.util.toDaysAgo
+import org.joda.time.DateTime
 
 @Composable
 @Preview
@@ -36,13 +38,15 @@ fun PreviewNotificationItem() {
     NotificationItem(
         notification =
             SubjectNews(
-                date = null,
+                id = 0, text = null, brief = null, slug = null, createdTime = DateTime.now(),
+                date = DateTime.now(), subjectId = 0, subjectColor = 0,
                 title = "Hand released last day of free confirmation",
             ),
     ) {}
   }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun NotificationItem(
     modifier: Modifier = Modifier,

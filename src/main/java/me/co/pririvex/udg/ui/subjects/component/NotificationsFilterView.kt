@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import java.time.LocalDateTime
+import org.joda.time.DateTime
 
 import me.co.pririvex.udg.data.entity.SubjectNews
 import me.co.pririvex.udg.ui.component.InfiniteListHandler
@@ -68,11 +68,11 @@ fun NotificationsFilterView(
                 onValueChange = {
                     filter.value = it
                 },
-                onSearch = {
+                onGo = {
                     focusManager.clearFocus()
                     onFilter(filter.value)
                 },
-                onCancel = {
+                onClear = {
                     focusManager.clearFocus()
                     filter.value = ""
                     onFilter(filter.value)
@@ -94,8 +94,8 @@ fun NotificationsFilterView(
                     NotificationItem(
                         modifier = Modifier
                             .padding(vertical = 5.dp),
-                        news = notification,
-                        onNotificationSelected = {
+                        notification = notification,
+                        onClick = {
                             onSelected(notification)
                         }
                     )
@@ -143,11 +143,11 @@ private fun PreviewNotificationsFilterView() {
         NotificationsFilterView(
             notifications = (0..15).map { index ->
                 SubjectNews(
-                    id = "id-$index",
-                    subject = "subject $index",
-                    courseId = "course-id-$index",
-                    versionDate = LocalDateTime.now(),
-                    htmlContent = "$index $LONG_HTML"
+                    id = index.toLong(),
+                    title = "subject $index",
+                    text = "$index",
+                    brief = null, slug = null, createdTime = DateTime.now(), date = DateTime.now(),
+                    subjectId = index.toLong(), subjectColor = 0
                 )
             },
             title = "Materijali",

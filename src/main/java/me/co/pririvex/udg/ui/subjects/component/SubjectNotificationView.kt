@@ -53,7 +53,7 @@ fun SubjectNotificationView(
     subjectsViewModel: SubjectViewModel = hiltViewModel(),
 ) {
     // Starts as null until the flow emits, so the first frames render no notification body.
-    val noticeItem by lifecycleFlowToState(subjectsViewModel.getSubjectNewsItem(notificationId), initial = null)
+    val noticeItem by subjectsViewModel.getSubjectNewsItem(notificationId).lifecycleFlowToState(null)
     // The title starts empty and is filled in later from the subject lookup below, so the dialog
     // can first appear with a blank title.
     val (title, setTitle) = remember { mutableStateOf("") }
@@ -67,7 +67,7 @@ fun SubjectNotificationView(
         subjectsViewModel.refreshNewsItem(notificationId) { setInProgress(false) }
     }
 
-    ProgressWrapper(inProgress = inProgress) {
+    ProgressWrapper(isLoading = inProgress) {
         // Nothing is drawn inside the wrapper until an item exists, so a missing id shows only the
         // progress state.
         noticeItem?.also { unwrapped ->

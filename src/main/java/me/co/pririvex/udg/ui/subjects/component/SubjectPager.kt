@@ -124,73 +124,73 @@ private fun Preview() {
                     code = "IF257",
                     name = "Automatización programable",
                     credits = 5,
-                    id = "0000",
-                    imageRes = R.drawable.ic_gi,
-                    color = 0xFF009099,
-                    neg = listOf()
+                    id = 0,
+                    order = 0,
+                    colorArgb = 0xFF009099.toInt(),
+                    activities = listOf()
                 ),
                 Subject(
                     code = "IF257",
                     name = "Automatización programable",
                     credits = 5,
-                    id = "0000",
-                    imageRes = R.drawable.ic_gi,
-                    color = 0xFFCB0099,
-                    neg = listOf()
+                    id = 0,
+                    order = 0,
+                    colorArgb = 0xFFCB0099.toInt(),
+                    activities = listOf()
                 ),
                 Subject(
                     code = "IF257",
                     name = "Automatización programable",
                     credits = 5,
-                    id = "0000",
-                    imageRes = R.drawable.ic_gi,
-                    color = 0xFF0000CC,
-                    neg = listOf()
+                    id = 0,
+                    order = 0,
+                    colorArgb = 0xFF0000CC.toInt(),
+                    activities = listOf()
                 ),
                 Subject(
                     code = "IF257",
                     name = "Automatización programable",
                     credits = 5,
-                    id = "0000",
-                    imageRes = R.drawable.ic_gi,
-                    color = 0xff1DA681,
-                    neg = listOf()
+                    id = 0,
+                    order = 0,
+                    colorArgb = 0xff1DA681.toInt(),
+                    activities = listOf()
                 ),
                 Subject(
                     code = "IF257",
                     name = "Automatización programable",
                     credits = 5,
-                    id = "0000",
-                    imageRes = R.drawable.ic_gi,
-                    color = 0xFF44EA00L,
-                    neg = listOf()
+                    id = 0,
+                    order = 0,
+                    colorArgb = 0xFF44EA00L.toInt(),
+                    activities = listOf()
                 ),
                 Subject(
                     code = "IF257",
                     name = "Automatización programable",
                     credits = 5,
-                    id = "0000",
-                    imageRes = R.drawable.ic_gi,
-                    color = 0xFFEA0080,
-                    neg = listOf()
+                    id = 0,
+                    order = 0,
+                    colorArgb = 0xFFEA0080.toInt(),
+                    activities = listOf()
                 ),
                 Subject(
                     code = "IF257",
                     name = "Automatización programable",
                     credits = 5,
-                    id = "0000",
-                    imageRes = R.drawable.ic_gi,
-                    color = 0xFFFF0000,
-                    neg = listOf()
+                    id = 0,
+                    order = 0,
+                    colorArgb = 0xFFFF0000.toInt(),
+                    activities = listOf()
                 ),
                 Subject(
                     code = "IF257",
                     name = "Automatización programable",
                     credits = 5,
-                    id = "0000",
-                    imageRes = R.drawable.ic_gi,
-                    color = 0xFFEA4300,
-                    neg = listOf()
+                    id = 0,
+                    order = 0,
+                    colorArgb = 0xFFEA4300.toInt(),
+                    activities = listOf()
                 )
             ),
             onSubjectSelect = {}

@@ -64,6 +64,7 @@ import me.co.pririvex.udg.ui.theme.getUnselected
 import me.co.pririvex.udg.util.lifecycleFlowToState
 import me.co.pririvex.udg.util.toScoreFormat
 import me.co.pririvex.udg.util.toYesNo
+import me.co.pririvex.udg.util.toast
 import me.co.pririvex.udg.view_model.SubjectViewModel
 
 @Composable
@@ -71,35 +72,38 @@ private fun Preview() = PreviewSurface {
     val controller = rememberNavController()
     InternalSubjectView(
         navHostController = controller, subject = Subject(
-            subjectId = 7,
+            id = 7,
             name = "Uvod u programming",
-            credits = 10,
+            code = null,
+        colorArgb = 0,
+        order = 0,
+        credits = 10,
             mandatory = true,
             teachers = emptyList(),
             activities = listOf(
                 SubjectActivity(
                     title = "Integracija branch-a",
-                    point = 100,
+                    mark = 100.0,
                     score = 37.0
                 ),
                 SubjectActivity(
                     title = "Rabota balase pedro",
-                    point = 100,
+                    mark = 100.0,
                     score = 40.0
                 ),
                 SubjectActivity(
                     title = "1st seminarski zadatok",
-                    point = 10,
+                    mark = 10.0,
                     score = 8.0
                 ),
                 SubjectActivity(
                     title = "Rabota disk",
-                    point = 20,
+                    mark = 20.0,
                     score = 50.0
                 ),
                 SubjectActivity(
                     title = "Domasna rabota 1",
-                    point = 20,
+                    mark = 20.0,
                     score = 50.0
                 )
             )
@@ -134,13 +138,13 @@ fun SubjectView(
     }
     // The flow is requested anew for the current page and filter on each recomposition where they
     // change, and the list starts empty until the first emission arrives.
-    val subjectNews = lifecycleFlowToState(
-        subjectsViewModel.getSubjectNews(subjectId, page.value, filter.value), listOf()
+    val subjectNews = 
+        subjectsViewModel.getSubjectNews(subjectId, page.value, filter.value).lifecycleFlowToState(listOf()
     )
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         // Starts as null, so nothing below is shown until the subject has been emitted; the
         // details sheet and its state only exist once a subject is present.
-        val subject = lifecycleFlowToState(subjectsViewModel.getSubject(subjectId), null)
+        val subject = subjectsViewModel.getSubject(subjectId).lifecycleFlowToState(null)
         subject.value?.let {
             val detailsSheetState =
                 rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
@@ -157,7 +161,7 @@ fun SubjectView(
                     SubjectDetails(subject = it, onClose = {
                         scope.launch { detailsSheetState.hide() }
                     }, onMessage = { teacher ->
-                        context.getString(R.string.not_implemented, teacher.name).snackAlert(context)
+                        context.toast(context.getString(R.string.not_implemented, teacher.name))
                     })
                     Spacer(modifier = Modifier.size(2.dp))
                 },
@@ -170,9 +174,9 @@ fun SubjectView(
                 InternalSubjectView(navHostController = navHostController,
                     subject = it,
                     notifications = subjectNews.value,
-                    onDetails = { scope.launch { detailsSheetState.animateTo(ModalBottomSheetValue.Expanded) } },
+                    onDetails = { scope.launch { detailsSheetState.show() } },
                     onNotification = { notification ->
-                        navHostController.navigate(SubjectComposition.MessageView(notification.newsId))
+                        navHostController.navigate(SubjectComposition.MessageView(notification.id))
                     },
                     onFilterUpdate = { newFilter -> filter.value = newFilter },
                     onLoadNextPage = { page.value = page.value + 1 })
@@ -199,8 +203,8 @@ internal fun InternalSubjectView(
         modifier = Modifier.fillMaxSize()
     ) {
         NavHeader(
-            text = stringResource(id = R.string.back),
-            onBackPress = navHostController::navigateUp,
+            title = stringResource(id = R.string.back),
+            onBack = navHostController::navigateUp,
             modifier = Modifier.padding(top = 16.dp)
         )
         Column(modifier = Modifier.padding(16.dp)) {
@@ -227,9 +231,9 @@ internal fun InternalSubjectView(
             CollapsableSubjectActivities(activities = subject.activities)
         }
         NotificationsFilterView(
-            headerTitle = "Materijali i obaveštenja",
-            onNotification = onNotification,
-            onFilterUpdate = onFilterUpdate,
+            title = "Materijali i obaveštenja",
+            onSelected = onNotification,
+            onFilter = onFilterUpdate,
             onLoadNextPage = onLoadNextPage,
             notifications = notifications
         )
@@ -343,8 +347,11 @@ fun CollapsableSubjectActivities(activities: List<SubjectActivity>) {
 @Composable
 private fun PreviewSubjectDetails() = PreviewSurface {
     SubjectDetails(subject = Subject(
-        subjectId = 7,
+        id = 7,
         name = "Uvod u programming",
+        code = null,
+        colorArgb = 0,
+        order = 0,
         credits = 10,
         mandatory = true,
         teachers = listOf(
@@ -398,7 +405,7 @@ internal fun SubjectDetails(
             InfoRow(name = "Broj ETCS kredita", value = subject.credits?.toString().orEmpty())
             Spacer(modifier = Modifier.size(15.dp))
             // A null mandatory flag is treated as not mandatory.
-            InfoRow(name = "Obavezan", value = toYesNo(subject.mandatory ?: false))
+            InfoRow(name = "Obavezan", value = (subject.mandatory ?: false).toYesNo())
             Spacer(modifier = Modifier.size(15.dp))
             Column(
                 modifier = Modifier.fillMaxWidth(),

@@ -42,12 +42,12 @@ fun SubjectsView(
     // Pages start at 1 and only ever grow while this screen stays composed.
     var page by remember { mutableStateOf(1) }
     var filter by remember { mutableStateOf("") }
-    val subjects by lifecycleFlowToState(model.activeSubjects, listOf())
+    val subjects by model.activeSubjects.lifecycleFlowToState(listOf())
     var isRefreshing by remember { mutableStateOf(false) }
 
     // The flow is re-requested with the current page and filter on each recomposition, so changing
     // either switches the list to the matching query.
-    val subjectNews by lifecycleFlowToState(model.getSubjectNews(null, page, filter), listOf())
+    val subjectNews by model.getSubjectNews(null, page, filter).lifecycleFlowToState(listOf())
     val refresh = {
         isRefreshing = true
         model.refreshSubjects(null, filter, page) {
@@ -56,7 +56,7 @@ fun SubjectsView(
             isRefreshing = false
         }
     }
-    UdgSwipeRefresh(onRefresh = refresh, isRefreshing = isRefreshing) {
+    UdgSwipeRefresh(onRefresh = refresh, refreshing = isRefreshing) {
         InternalSubjectsView(
             navHostController,
             subjects,
@@ -90,12 +90,12 @@ private fun InternalSubjectsView(
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         // With no active subjects the news list is not shown at all, only the not-registered view.
         if (subjects.isEmpty()) {
-            ExamsNotRegisteredView(navigationController = controller)
+            ExamsNotRegisteredView(controller)
         } else {
             SubjectsFrame(controller, subjects) {
                 NotificationsFilterView(
                     title = "Poslednja predmetna obavještenja",
-                    news = notifications,
+                    notifications = notifications,
                     onSelected = { onSelectedNotification(it.id) },
                     onFilter = onFilter,
                     onLoadNextPage = onLoadNextPage
@@ -130,7 +130,7 @@ private fun SubjectsFrame(
             ) {
                 // The remote translation wins when present; the string resource is the fallback
                 // label.
-                PageHeader(controller, RemoteTranslations["subjects_tab_title", stringResource(R.string.nav_title_subjects)], false)
+                PageHeader(controller, RemoteTranslations.get("subjects_tab_title", stringResource(R.string.nav_title_subjects)), false)
                 SubjectPager(
                     Modifier.padding(top = 20.dp, bottom = 20.dp),
                     subjects,

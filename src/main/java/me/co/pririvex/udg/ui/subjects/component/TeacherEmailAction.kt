@@ -11,6 +11,6 @@ private fun TeacherEmailAction(
 ): (TeacherDto) -> Unit {
     // Passes only the teacher's address; the two null arguments leave the other sendEmail fields
     // unset.
-    fun sendEmailImpl(teacher: TeacherDto) = sendEmail(context, teacher.email, null, null)
+    fun sendEmailImpl(teacher: TeacherDto) = context.sendEmail(teacher.email, null, null)
     return ::sendEmailImpl
 }

@@ -1,9 +1,11 @@
 package me.co.pririvex.udg
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -15,6 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -22,8 +25,14 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import me.co.pririvex.udg.ui.attendance.AttendanceView
 import me.co.pririvex.udg.ui.error.component.CheckYourConnection
+import me.co.pririvex.udg.ui.exam_registration.component.ExamRegistrationView
+import me.co.pririvex.udg.ui.grades.component.GradesView
 import me.co.pririvex.udg.ui.home.model.NavigationItem
+import me.co.pririvex.udg.ui.notes.component.NoteEditorView
+import me.co.pririvex.udg.ui.notes.component.NoteReadOnlyView
+import me.co.pririvex.udg.ui.notes.component.NotesView
 import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.util.nav
 import me.co.pririvex.udg.view_model.AppViewModel
@@ -70,6 +79,12 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
         ) { padding ->
             NavHost(navController, startDestination = start, modifier = Modifier.padding(padding)) {
                 composable(NavigationItem.ErrorNoConnection.route) { CheckYourConnection() }
+                composable(NavigationItem.Grades.route) @OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class, ExperimentalComposeUiApi::class) { GradesView(navController) }
+                composable(NavigationItem.ExamRegistration.route) { ExamRegistrationView(navController) }
+                composable(NavigationItem.Attendance.route) { AttendanceView(navController) }
+                composable(NavigationItem.Note.route) { NotesView(navController) }
+                composable(NavigationItem.NoteViewer.route) { NoteReadOnlyView(navHostController = navController, noteId = it.arguments?.getString("id")!!.toLong()) }
+                composable(NavigationItem.NoteEditor.route) { NoteEditorView(navController, noteId = it.arguments?.getString("id")!!.toLong()) }
             }
         }
     }

@@ -96,6 +96,8 @@ class ExamRegistrationManagerImpl @Inject constructor(
 
             // fixme google calendar category
             Subject(
+                id = it.subjectId,
+                registeredSemester = it.attend,
                 code = it.subjectId.toString(),
                 name = it.subjectName,
                 colorArgb = color,
@@ -112,6 +114,7 @@ class ExamRegistrationManagerImpl @Inject constructor(
 
             // fixme google calendar category
             Subject(
+                id = it.subjectId,
                 code = it.subjectId.toString(),
                 name = it.subjectName,
                 colorArgb = color,

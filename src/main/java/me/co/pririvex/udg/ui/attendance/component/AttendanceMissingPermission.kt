@@ -79,7 +79,7 @@ fun AttendanceMissingPermission(
         UdgButton(
             modifier = Modifier.fillMaxWidth(0.8f),
             onClick = onOpenSettings,
-            label = buttonLabel
+            text = buttonLabel
         )
 
     }

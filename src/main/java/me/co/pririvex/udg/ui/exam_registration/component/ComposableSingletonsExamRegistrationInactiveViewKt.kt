@@ -10,8 +10,8 @@ public object ComposableSingletonsExamRegistrationInactiveViewKt {
       // Uses a new nav controller and a fixed inactive message, so it needs no navigation host or
       // server data.
       ExamRegistrationInactiveView(
-        navController = rememberNavController(),
-        message = "Prijava ispita trenutno nije aktivna."
+        navHostController = rememberNavController(),
+        reasonMessage = "Prijava ispita trenutno nije aktivna."
       )
     }
 }

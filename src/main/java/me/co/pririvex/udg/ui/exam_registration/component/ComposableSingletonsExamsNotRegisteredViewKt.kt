@@ -30,7 +30,7 @@ public object ComposableSingletonsExamsNotRegisteredViewKt {
   internal var lambda_1: @Composable () -> Unit =
     @Composable {
       ExamsNotRegisteredView(
-        navController = rememberNavController()
+        navHostController = rememberNavController()
       )
     }
 

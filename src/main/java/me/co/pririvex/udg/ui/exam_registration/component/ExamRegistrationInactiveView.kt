@@ -25,7 +25,7 @@ fun ExamRegistrationInactiveView(navHostController: NavHostController, reasonMes
         topBar = {
             NavHeader(
                 title = stringResource(R.string.back),
-                onNavigateUp = {
+                onBack = {
                     navHostController.navigateUp()
                 },
                 modifier = Modifier.padding(16.dp)

@@ -77,7 +77,7 @@ private fun Preview() {
                 maxCredits = 60,
                 exams = listOf(
                     ExamModel(
-                        id = "1",
+                        gradeId = null, subjectId = 1, attend = 0,
                         subjectName = "Programiranje i programski jezici",
                         selected = false,
                         editable = false,
@@ -86,7 +86,7 @@ private fun Preview() {
                         mandatory = true
                     ),
                     ExamModel(
-                        id = "2",
+                        gradeId = null, subjectId = 2, attend = 0,
                         subjectName = "Programski Jezici i Strukture Podataka",
                         selected = true,
                         editable = true,
@@ -95,7 +95,7 @@ private fun Preview() {
                         mandatory = false
                     ),
                     ExamModel(
-                        id = "3",
+                        gradeId = null, subjectId = 3, attend = 0,
                         subjectName = "Paradigma programiranja",
                         selected = false,
                         editable = true,
@@ -104,7 +104,7 @@ private fun Preview() {
                         mandatory = false
                     ),
                     ExamModel(
-                        id = "5",
+                        gradeId = null, subjectId = 5, attend = 0,
                         subjectName = "Grane računarstva 2",
                         selected = false,
                         editable = true,
@@ -159,15 +159,7 @@ fun ExamRegistrationView(
                 } else {
                     InternalExamRegistrationView(
                         model = examsModel.value ?: ExamRegistrationModel(),
-                        onRegister = { exams ->
-                            inProgress.value = true
-                            model.registerExams(exams) {
-                                inProgress.value = false
-                                // The screen leaves only after the register callback returns. This
-                                // code shows no separate handling for a failed registration.
-                                navHostController.popBackStack()
-                            }
-                        }
+                        onRegister = ExamsSubmitHandler(model, inProgress, navHostController)
                     )
                 }
             }

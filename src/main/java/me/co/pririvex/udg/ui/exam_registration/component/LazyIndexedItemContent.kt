@@ -8,9 +8,9 @@ import me.co.pririvex.udg.ui.exam_registration.model.ExamModel
 class LazyIndexedItemContent(
     private val items: List<ExamModel>,
     private val selectedExams: SnapshotStateMap<Int, Boolean>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
         index: Int,
     ) {
@@ -18,8 +18,8 @@ class LazyIndexedItemContent(
         // exams.
         val item = items[index]
         ExamItem(
-            examModel = item,
-            isSelected = selectedExams[index] == true,
+            exam = item,
+            selected = selectedExams[index] == true,
         ) {
             // Any exception from updating the selection is swallowed, leaving the previous state.
             runCatching {

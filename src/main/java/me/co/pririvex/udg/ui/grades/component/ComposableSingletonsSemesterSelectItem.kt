@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 
 // Composable lambdas of SemesterSelectItem.kt, held as singletons.
 
-internal object `ComposableSingletons$SemesterSelectItemKt` {
+internal object ComposableSingletonsSemesterSelectItemKt {
   /**
    * Unselected example; the click handler does nothing.
    */
   internal val lambda_1: @Composable () -> Unit = {
     SemesterSelectItem(
-        semester = "1. Semestar",
+        caption = "1. Semestar",
         selected = false,
-        onClick = {}
+        onSelected = {}
     )
   }
   /**
@@ -20,9 +20,9 @@ internal object `ComposableSingletons$SemesterSelectItemKt` {
    */
   internal val lambda_2: @Composable () -> Unit = {
     SemesterSelectItem(
-        semester = "2. Semestar",
+        caption = "2. Semestar",
         selected = true,
-        onClick = {}
+        onSelected = {}
     )
   }
 }

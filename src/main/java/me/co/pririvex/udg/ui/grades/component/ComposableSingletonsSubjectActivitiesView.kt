@@ -6,7 +6,7 @@ import me.co.pririvex.udg.model.SubjectActivity
 
 // Composable lambdas of SubjectActivitiesView.kt, held as singletons.
 
-internal object `ComposableSingletons$SubjectActivitiesViewKt` {
+internal object ComposableSingletonsSubjectActivitiesViewKt {
   /**
    * The second activity sets its second value to null and the third its first, so each
    * missing-value case appears.

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -38,11 +39,12 @@ import me.co.pririvex.udg.util.toYesNo
 private fun PreviewGradeItem() {
     PreviewSurface {
         GradeItem(
-            grade = Grade(0, "Matematika 3", 9.5F, "d", 4.0F, false)
+            grade = Grade(0, "9", 4, false, false, 3, 0, "Matematika 3")
         )
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun GradeItem(grade: Grade, onShowActivities: () -> Unit = {}) {
     Column(Modifier, Arrangement.Top, Alignment.Start) {

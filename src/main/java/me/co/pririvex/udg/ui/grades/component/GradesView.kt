@@ -74,9 +74,9 @@ fun GradesView(
     // selectedSemester therefore switches to that semester's grade flow, which starts from an
     // empty list.
     val grades by model.getGrades(selectedSemester).lifecycleFlowToState(emptyList())
-    val averageGrade by model.averageGrade.lifecycleFlowToState("")
+    val averageGrade by model.getAverageGrade().lifecycleFlowToState("")
     var isRefreshing by remember { mutableStateOf(false) }
-    val semesters by model.activeSemesters.lifecycleFlowToState(emptySet())
+    val semesters by model.getActiveSemesters().lifecycleFlowToState(emptySet())
 
     // This handler is enabled only while a grade is open. Back then closes the detail dialog
     // first, and only a later back press reaches navigation.
@@ -99,7 +99,7 @@ fun GradesView(
             contentAlignment = Alignment.BottomStart,
         ) {
             InternalGradesView(
-                averageGrade = averageGrade,
+                averageGrade = averageGrade.orEmpty(),
                 selectedSemester = selectedSemester,
                 grades = grades,
                 semesters = semesters,
@@ -110,16 +110,17 @@ fun GradesView(
 
             SlideUpDialog(
                 visible = selectedGrade != null,
-                onDismissRequest = { selectedGrade = null }) {
+                onDismiss = { selectedGrade = null }) {
                 // The dialog's content is built from selectedGrade, so once it is cleared the
                 // content is empty.
                 selectedGrade?.run {
                     FullGradeDetail(
-                        className = title,
+                        className = subjectName,
                         professor = "izv. prof. dr. Ana Anić",
                         type = "Kontinuirano ocjenjivanje",
                         grade = grade
                     )
+                    SubjectActivitiesView(grade = this, onClose = { selectedGrade = null })
                 }
             }
         }
@@ -129,7 +130,7 @@ fun GradesView(
     // restarted on recomposition. Each emission of currentSemester overwrites the semester the
     // user picked.
     LaunchedEffect(null) {
-        model.currentSemester.collect {
+        model.getCurrentSemester().collect {
             selectedSemester = it
         }
     }
@@ -160,7 +161,7 @@ fun InternalGradesView(
         // Back from the header is passed to the caller, which pops the navigation stack. An open
         // detail dialog is closed only by the system back handler.
         MainNavHeader(
-            headerText = "Ocjene",
+            title = "Ocjene",
             modifier = Modifier.fillMaxWidth(),
             onBack = { onBack() }
         )
@@ -200,7 +201,7 @@ fun InternalGradesView(
         ) {
             GradientDivider(
                 Modifier.weight(1f),
-                gradient = MaterialTheme.colors.accentGradient
+                brush = MaterialTheme.colors.accentGradient
             )
             Surface(
                 shape = CircleShape,
@@ -231,7 +232,7 @@ fun InternalGradesView(
             }
             GradientDivider(
                 Modifier.weight(1f),
-                gradient = MaterialTheme.colors.accentGradient
+                brush = MaterialTheme.colors.accentGradient
             )
         }
         // Regular grades are listed first, directly under the average they contribute to.
@@ -270,7 +271,7 @@ private fun GradesList(
                 horizontalAlignment = Alignment.Start
             ) {
                 grades.forEach { grade ->
-                    GradeItem(grade = grade, onClick = { onSubjectGrade(grade) })
+                    GradeItem(grade = grade, onShowActivities = { onSubjectGrade(grade) })
                 }
             }
         else

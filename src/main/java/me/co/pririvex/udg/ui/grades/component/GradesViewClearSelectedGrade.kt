@@ -9,5 +9,5 @@ import me.co.pririvex.udg.data.entity.Grade
 private class GradesViewClearSelectedGrade(
     private val selectedGradeState: MutableState<Grade?>
 ) : () -> Unit {
-    override fun invoke() = setSelectedGrade(selectedGradeState, null)
+    override fun invoke() { selectedGradeState.value = null }
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.MutableState
  * Callback that always clears the refreshing flag, never sets it.
  */
 private class GradesViewResetRefreshing(private val isRefreshingState: MutableState<Boolean>) : () -> Unit {
-    override fun invoke() = setIsRefreshing(isRefreshingState, false)
+    override fun invoke() { isRefreshingState.value = false }
 }

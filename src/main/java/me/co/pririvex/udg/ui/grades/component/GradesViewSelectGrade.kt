@@ -9,5 +9,5 @@ import me.co.pririvex.udg.data.entity.Grade
 private class GradesViewSelectGrade(
     private val selectedGradeState: MutableState<Grade?>
 ) : (Grade) -> Unit {
-    override fun invoke(it: Grade) = setSelectedGrade(selectedGradeState, it)
+    override fun invoke(it: Grade) { selectedGradeState.value = it }
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.MutableState
 private class GradesViewSelectSemester(
     private val selectedSemesterState: MutableState<Int>
 ) : (Int) -> Unit {
-    override fun invoke(semester: Int) = setSelectedSemester(selectedSemesterState, semester)
+    override fun invoke(semester: Int) { selectedSemesterState.value = semester }
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.FlowCollector
 private class GradesViewSemesterCollector(
     private val selectedSemesterState: MutableState<Int>
 ) : FlowCollector<Int> {
-    override suspend fun emit(value: Int) = setSelectedSemester(selectedSemesterState, value)
+    override suspend fun emit(value: Int) { selectedSemesterState.value = value }
 }

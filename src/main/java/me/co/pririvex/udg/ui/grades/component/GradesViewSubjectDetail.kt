@@ -14,11 +14,11 @@ private class GradesViewSubjectDetail(private val selectedGradeState: MutableSta
     @Composable
     operator fun invoke() {
         // Navigating up clears the selection, so on recomposition this block renders nothing.
-        selectedGradeValue(selectedGradeState)?.let { grade ->
+        selectedGradeState.value?.let { grade ->
             SubjectActivitiesView(
                 modifier = Modifier.fillMaxSize(),
                 grade = grade,
-                onNavigateUp = { setSelectedGrade(selectedGradeState, null) }
+                onClose = { selectedGradeState.value = null }
             )
         }
     }

@@ -16,7 +16,7 @@ private class InternalGradesViewSemesterTab(
         // For semester 2 the label reads "2. Semestar".
         val text = "$semester. Semestar"
         val selected = semester == selectedSemester
-        SemesterSelectItem(text = text, selected = selected) {
+        SemesterSelectItem(caption = text, selected = selected) {
             // Reports this tab's own number, not the currently selected one.
             onSemesterSelected(semester)
         }

@@ -74,7 +74,7 @@ fun NoteEditorView(
     // The flow's state is null until the first emission. Because of this, the editor first
     // composes as a new note and is filled in once the note loads.
     InternalNoteEditorView(
-        note = model.getNote(noteId).lifecycleFlowToState().value,
+        note = model.getNote(noteId).lifecycleFlowToState(null).value,
         onDismiss = { navHostController.navigateUp()},
         onSave = {
             model.save(it) {
@@ -127,6 +127,7 @@ internal fun InternalNoteEditorView(
     // current time and sets needSync to true.
     val doSaveAction = {
         (note ?: Note(
+            id = 0,
             title = title,
             content = content,
             colorArgb = selectedColor.toArgb(),
@@ -180,7 +181,7 @@ internal fun InternalNoteEditorView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 16.dp),
-                    colorList = colors,
+                    colors = colors,
                     selectedColor = selectedColor
                 ) {
                     selectedColor = it

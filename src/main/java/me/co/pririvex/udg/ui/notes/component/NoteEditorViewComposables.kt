@@ -5,13 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.material.Text
 import androidx.compose.ui.text.font.FontWeight
 import me.co.pririvex.udg.ui.theme.UDGTheme
-import me.co.pririvex.udg.util.getDemoNote3
 
 /**
  * Preview renders the editor with a demo note; the two empty lambdas are no-op callbacks so
  * nothing acts on it.
  */
-internal val noteEditorViewPreview: @Composable () -> Unit = { InternalNoteEditorView(getDemoNote3(), {}, {}) }
+internal val noteEditorViewPreview: @Composable () -> Unit = { InternalNoteEditorView(PreviewData.getNotePreviewItem(), {}, {}) }
 internal val noteEditorViewSaveText: @Composable RowScope.() -> Unit = {
     Text(
         text = "Sačuvaj",

@@ -24,7 +24,7 @@ internal val noteItemViewPreview: @Composable () -> Unit = {
         Note(
             0L,
             title = "Moja prva nota, sa jako dugačkim naslovom, da bi mogli da testiramo wrap, al dodaj jos maloda izadje iz zone vidljivosti",
-            content = "", color = UdgColor.subjectColors[7].toArgb()
+            content = "", colorArgb = UdgColor.subjectColors[7].toArgb()
         ), {}, {}, {}
     )
 }

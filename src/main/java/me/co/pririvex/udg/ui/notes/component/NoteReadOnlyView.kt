@@ -26,7 +26,7 @@ import me.co.pririvex.udg.view_model.NoteViewModel
 @Composable
 @JvmName("PreviewNoteReadOnlyView")
 private fun `PreviewNoteReadOnlyView`() {
-  PreviewSurface(content = ComposableSingletonsNoteReadOnlyView.lambda1)
+  PreviewSurface(content = noteReadOnlyViewPreview)
 }
 
 /**
@@ -73,8 +73,8 @@ internal fun InternalNoteReadOnlyView(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         NavHeader(
-            labelText = "Nazad",
-            onClick = onBack)
+            title = "Nazad",
+            onBack = onBack)
 
         Text(
             text = note.title,

@@ -159,7 +159,7 @@ fun NotesView(
 }
 
 @Composable
-private fun InternalNotesView(
+internal fun InternalNotesView(
     onBack: () -> Unit,
     onSelected: (Note) -> Unit,
     onEdit: (Note) -> Unit,
@@ -172,8 +172,8 @@ private fun InternalNotesView(
 ) {
     Column {
         MainNavHeader(
-            text = "Bilješke",
-            onClick = { onBack() },
+            title = "Bilješke",
+            onBack = { onBack() },
             modifier = Modifier.fillMaxWidth()
         )
         // The empty illustration is shown only when there are no notes and no search text. A
@@ -191,9 +191,9 @@ private fun InternalNotesView(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 value = filter,
                 onValueChange = onFilterChange,
-                placeHolder = "Pretražite bilješke",
-                onFilter = onFilter,
-                clear = { onFilterChange("") }
+                hint = "Pretražite bilješke",
+                onGo = onFilter,
+                onClear = { onFilterChange("") }
             )
             // BottomEnd alignment applies to the add button, which overlays the list. The list
             // itself fills the whole box.
@@ -223,7 +223,7 @@ private fun InternalNotesView(
                                         .weight(1f)
                                         .padding(6.dp),
                                     note = note,
-                                    onClick = { onSelected(note) },
+                                    onSelected = { onSelected(note) },
                                     onEdit = { onEdit(note) },
                                     onDelete = { onDelete(note) }
                                 )

@@ -4,9 +4,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import me.co.pririvex.udg.ui.theme.UDGTheme
-import me.co.pririvex.udg.util.getDemoNote1
-import me.co.pririvex.udg.util.getDemoNote2
-import me.co.pririvex.udg.util.getDemoNote3
 
 /**
  * Preview with three demo notes; every callback is a no-op and the search query is empty.
@@ -21,7 +18,7 @@ internal val notesViewPreview: @Composable () -> Unit = {
         "",
         {},
         {},
-        listOf(getDemoNote1(), getDemoNote2(), getDemoNote3())
+        listOf(PreviewData.getNotePreviewItem())
     )
 }
 /**

@@ -22,6 +22,17 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navDeepLink
+import me.co.pririvex.udg.model.GroupType
+import me.co.pririvex.udg.ui.calendar.CalendarScreen
+import me.co.pririvex.udg.ui.calendar.component.EventEditView
+import me.co.pririvex.udg.ui.calendar.component.EventView
+import me.co.pririvex.udg.ui.groups.GroupCreateScreen
+import me.co.pririvex.udg.ui.groups.GroupInviteByNotificationRequestScreen
+import me.co.pririvex.udg.ui.groups.GroupInviteRequestScreen
+import me.co.pririvex.udg.ui.groups.GroupViewScreen
+import me.co.pririvex.udg.ui.groups.GroupsListScreen
+import me.co.pririvex.udg.ui.groups.GroupsScreen
 import me.co.pririvex.udg.ui.error.component.CheckYourConnection
 import me.co.pririvex.udg.ui.home.model.NavigationItem
 import me.co.pririvex.udg.ui.theme.UDGTheme
@@ -70,6 +81,22 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
         ) { padding ->
             NavHost(navController, startDestination = start, modifier = Modifier.padding(padding)) {
                 composable(NavigationItem.ErrorNoConnection.route) { CheckYourConnection() }
+                composable(NavigationItem.Calendar.route, deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/calendar" })) {
+                    CalendarScreen(navController)
+                }
+                composable(NavigationItem.Reminder.route) { CalendarScreen(navController) }
+                composable(NavigationItem.CalendarAddEvent.route) { EventEditView(navController) }
+                composable(NavigationItem.CalendarEditEvent.route) { EventEditView(navController, eventId = it.arguments?.getString("id")?.toLong()) }
+                composable(NavigationItem.CalendarViewEvent.route) { EventView(navController, eventId = it.arguments!!.getString("id")!!.toLong()) }
+                composable(NavigationItem.Groups.route) { GroupsScreen(navController) }
+                composable("/groups/ideas") { GroupsListScreen(navController, type = GroupType.IdeasAndCharacter) }
+                composable("/groups/exam_prep") { GroupsListScreen(navController, type = GroupType.ExamPreparation) }
+                composable("/groups/{type}/create") { GroupCreateScreen(navController, type = GroupType.findByKey(it.arguments!!.getString("type")!!)) }
+                composable("/groups/view/{id}") { GroupViewScreen(navController, groupId = it.arguments!!.getString("id")!!.toLong()) }
+                composable("/groups/invite/{id}") { GroupInviteRequestScreen(navHostController = navController, groupId = it.arguments!!.getString("id")!!.toLong()) }
+                composable("/groups/notification-invite/{json}", deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/groups/notification-invite/{json}" })) {
+                    GroupInviteByNotificationRequestScreen(navHostController = navController, groupJson = it.arguments!!.getString("json")!!)
+                }
             }
         }
     }

@@ -117,7 +117,7 @@ fun CalendarScreen(
                     isRefreshing.value = true
                     calendarUIState.refresh { isRefreshing.value = false }
                 },
-                isRefreshing = isRefreshing.value
+                refreshing = isRefreshing.value
             ) {
                 Row {
                     // Narrow side strip that acts as the drawer handle: tapping it opens the
@@ -149,8 +149,8 @@ fun CalendarScreen(
                     // fixed 36dp strip.
                     VerticalScrollCalendarView(
                         navHostController = navHostController,
-                        calendarViewModel = calendarUIState,
-                        currentMonthChanged = { cm ->
+                        model = calendarUIState,
+                        onCurrentMonthChanged = { cm ->
                             Log.d("MonthChanged", "Current month $cm")
                             coroutineScope.launch {
                                 // The calendar reports the month as it scrolls; the new month

@@ -33,10 +33,10 @@ fun PreviewNumberPicker() {
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun NumberPicker(
-    items: List<Int>,
+    items: List<Int?>,
     selected: Int?,
-    onUpdate: (Int) -> Unit,
-    transform: (Int) -> String = { it.toString() }
+    onUpdate: (Int?) -> Unit,
+    transform: (Int?) -> String = { it.toString() }
 ) {
     // If selected is null or not in items, indexOf gives -1 as the initial page. The state is
     // remembered once, so later changes to selected or items do not move the pager.

@@ -8,7 +8,7 @@ import me.co.pririvex.udg.data.entity.GroupMember
 /**
  * Opens the system contact editor prefilled with the member's phone number and name.
  */
-private class AddContactAction(
+internal class AddContactAction(
     private val context: Context,
     private val member: GroupMember,
 ) : Function0<Unit> {

@@ -12,15 +12,13 @@ import me.co.pririvex.udg.data.entity.Group
  * List item with the add-members button; for groups the user does not own it emits nothing,
  * leaving an empty item.
  */
-private class AddMembersButtonContent(
+internal class AddMembersButtonContent(
     private val group: Group,
     private val onAddMoreMembers: () -> Unit,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(
     p1: LazyItemScope,
-    p2: Composer,
-    p3: Int,
   ) {
     // Adding members is only offered on the user's own group.
     if (group.myGroup) {
@@ -29,7 +27,7 @@ private class AddMembersButtonContent(
           colors = ButtonDefaults.textButtonColors(
                   contentColor = MaterialTheme.colors.secondary,
                   ),
-          content = ComposableSingletons.GroupViewScreenKt.lambda_3)
+          content = GroupViewScreenSingletons.lambda_3)
     }
   }
 }

@@ -16,15 +16,15 @@ class AddMembersContent(
     private val group: Group,
     private val groupId: Long,
     private val inProgress: MutableState<Boolean>,
-): @Composable (AnimatedVisibilityScope.() -> Unit) {
+): @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         GroupMemberChooser(
-            viewModel = groupsViewModel,
-            onBackPressed = { addNewMembersOpened.value = false },
-            onClose = { addNewMembersOpened.value = false },
+            model = groupsViewModel,
+            onBack = { addNewMembersOpened.value = false },
+            onFinish = { addNewMembersOpened.value = false },
             group,
-            onInviteMember = { student: StudentMember ->
+            onMemberAdded = { student: StudentMember ->
                 student.studentId?.let { studentId ->
                     inProgress.value = true
                     groupsViewModel.inviteGroupMember(groupId, studentId) {
@@ -32,7 +32,7 @@ class AddMembersContent(
                     }
                 }
             },
-            onRemoveGroupMember = { member: StudentMember ->
+            onMemberRemoved = { member: StudentMember ->
                 member.memberId?.let { memberId ->
                     inProgress.value = true
                     // This overload takes a member id, unlike the GroupMember overload used by

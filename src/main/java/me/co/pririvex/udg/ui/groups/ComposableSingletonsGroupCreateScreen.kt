@@ -8,7 +8,7 @@ import me.co.pririvex.udg.model.GroupType
  * Holds composable lambdas as singletons so each is allocated once and recomposition reuses the
  * same instance instead of building a new one.
  */
-object `ComposableSingletons$GroupCreateScreenKt` {
+object GroupCreateScreenSingletons {
     internal val lambda_1: @Composable () -> Unit = {
         GroupCreateScreen(
             rememberNavController(), type = GroupType.IdeasAndCharacter

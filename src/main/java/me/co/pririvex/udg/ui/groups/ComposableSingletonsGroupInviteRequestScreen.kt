@@ -2,7 +2,7 @@ package me.co.pririvex.udg.ui.groups
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$GroupInviteRequestScreenKt` {
+object GroupInviteRequestScreenSingletons {
     /**
      * Fixed sample arguments with a no-op callback, so this renders without any live data.
      */

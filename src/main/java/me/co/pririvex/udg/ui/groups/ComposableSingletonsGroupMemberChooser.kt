@@ -19,14 +19,14 @@ import me.co.pririvex.udg.data.entity.Group
 import me.co.pririvex.udg.model.GroupType
 import me.co.pririvex.udg.ui.theme.UDGTheme
 
-object `ComposableSingletons$GroupMemberChooserKt` {
+object GroupMemberChooserSingletons {
     /**
      * Sample group with fixed values and no-op callbacks, so the chooser renders without loading
      * real data.
      */
     internal val lambda_1: @Composable () -> Unit = {
         GroupMemberChooser(
-            onBack = {}, onMembersChosen = {},
+            onBack = {}, onFinish = {},
             group = Group(1, "Some name", GroupType.ExamPreparation, true, true)
         )
     }

@@ -2,53 +2,32 @@ package me.co.pririvex.udg.ui.groups
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 // Shared composable lambda instances used by the group view screen
-internal object `ComposableSingletons$GroupViewScreenKt` {
+internal object GroupViewScreenSingletons {
   /**
    * Each instance is created once and reused, so callers receive the same object on every
-   * recomposition. Keys must match the traceEventStart keys in the body objects.
+   * recomposition.
    */
-  internal var lambda_1: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-117868210, false,
-      GroupViewScreenPreviewNav) as Function2<Composer, Int, Unit>
+  internal var lambda_1: @Composable () -> Unit = { GroupViewScreenPreviewNav() }
 
   /**
-   * The false argument marks these lambdas as not tracking captured values. This holds because
-   * none of the bodies captures any state.
+   * None of the bodies captures any state.
    */
-  internal var lambda_2: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(1894822541, false,
-      GroupViewScreenEditIcon) as Function2<Composer, Int, Unit>
+  internal var lambda_2: @Composable () -> Unit = { GroupViewScreenEditIcon() }
 
   /**
-   * The Function3 type carries the RowScope receiver slot that the body's skip mask checks.
+   * The RowScope receiver lets this lambda serve as a button's content.
    */
-  internal var lambda_3: Function3<RowScope, Composer, Int, Unit> =
-      composableLambdaInstance(-1021119089, false,
-      GroupViewScreenAddMembersText) as Function3<RowScope, Composer, Int, Unit>
+  internal var lambda_3: @Composable RowScope.() -> Unit = { GroupViewScreenAddMembersText(this) }
 
   /**
    * The LazyItemScope receiver lets this lambda serve as lazy list item content.
    */
-  internal var lambda_4: Function3<LazyItemScope, Composer, Int, Unit> =
-      composableLambdaInstance(-2123800850, false,
-      GroupViewScreenComingSoonImage) as Function3<LazyItemScope, Composer, Int, Unit>
+  internal var lambda_4: @Composable LazyItemScope.() -> Unit = { GroupViewScreenComingSoonImage(this) }
 
-  /**
-   * The random member is chosen inside the body, not here, so every composition draws a fresh
-   * pick.
-   */
-  internal var lambda_5: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(119053994, false, GroupViewScreenMemberItemPreview) as Function2<Composer, Int, Unit>
+  internal var lambda_6: @Composable () -> Unit = { GroupViewScreenAddContactIcon() }
 
-  internal var lambda_6: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(1007079326, false,
-      GroupViewScreenAddContactIcon) as Function2<Composer, Int, Unit>
-
-  internal var lambda_7: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-1958638763, false,
-      GroupViewScreenRemoveIcon) as Function2<Composer, Int, Unit>
+  internal var lambda_7: @Composable () -> Unit = { GroupViewScreenRemoveIcon() }
 }

@@ -5,7 +5,7 @@ import me.co.pririvex.udg.data.entity.GroupMember
 /**
  * Binds one member to the delete callback so each row gets a no-argument click action.
  */
-private class DeleteMemberAction(
+internal class DeleteMemberAction(
     private val onDeleteMember: (GroupMember) -> Unit,
     private val member: GroupMember,
 ) : Function0<Unit> {

@@ -77,8 +77,8 @@ fun GroupCreateScreen(
         // reappear unchanged.
         AnimatedVisibility(visible = isNextPage) {
             GroupMemberChooser(
-                onDismiss = { isNextPage = false },
-                onSubmit = { members ->
+                onBack = { isNextPage = false },
+                onFinish = { members ->
                     groupsViewModel.addGroup(
                         Group(0L, name, type, true, true),
                         members.mapNotNull { it.studentId }

@@ -72,7 +72,7 @@ fun GroupInviteByNotificationRequestScreen(
         Json.decodeFromString<GroupOutputDto>(groupJson)
     }
 
-    ProgressWrapper(inProgress = inProgress) {
+    ProgressWrapper(isLoading = inProgress) {
         Surface(
             modifier = Modifier
                 .fillMaxSize(),
@@ -100,7 +100,7 @@ fun GroupInviteByNotificationRequestScreen(
                                 model.refreshGroups(GroupType.findByKey(dto.groupType)) { }
                                 // This navigates only when acceptMembership succeeds. On failure
                                 // the spinner is cleared and the screen stays put with no message.
-                                nav(navHostController, "/groups/view/" + dto.id, true)
+                                navHostController.nav("/groups/view/" + dto.id, true)
                             }
                         }
                     }
@@ -120,10 +120,10 @@ fun GroupInviteRequestScreen(
     var inProgress by remember { mutableStateOf(false) }
     // Each recomposition calls getGroup and getGroupMembers again, so the state is rebuilt from a
     // fresh flow. Group starts as null, so nothing is drawn until the first emission arrives.
-    val groupState: State<Group?> = model.getGroup(groupId).lifecycleFlowToState(initialState = null)
-    val groupMembersState: State<List<GroupMember>> = model.getGroupMembers(groupId).lifecycleFlowToState(initialState = emptyList())
+    val groupState: State<Group?> = model.getGroup(groupId).lifecycleFlowToState(initialValue = null)
+    val groupMembersState: State<List<GroupMember>> = model.getGroupMembers(groupId).lifecycleFlowToState(initialValue = emptyList())
 
-    ProgressWrapper(inProgress = inProgress) {
+    ProgressWrapper(isLoading = inProgress) {
         Surface(
             modifier = Modifier
                 .fillMaxSize(),
@@ -150,7 +150,7 @@ fun GroupInviteRequestScreen(
                                 inProgress = false
                                 if (result.isSuccess) {
                                     model.refreshGroups(group.type) { }
-                                    nav(navHostController, "/groups/view/" + group.id, true)
+                                    navHostController.nav("/groups/view/" + group.id, true)
                                 }
                             }
                         }

@@ -50,8 +50,8 @@ fun GroupMemberChooser(
     onBack: () -> Unit,
     onFinish: (students: List<StudentMember>) -> Unit,
     group: Group,
-    onMemberAdded: (StudentMember) -> Unit = {},
-    onMemberRemoved: (StudentMember) -> Unit = {},
+    onMemberAdded: (StudentMember) -> Unit = GroupMemberChooserLambda1,
+    onMemberRemoved: (StudentMember) -> Unit = GroupMemberChooserLambda2,
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -59,7 +59,7 @@ fun GroupMemberChooser(
 
     // Current search text. It is remembered only for this composition, so it is not restored after
     // process death or a configuration change.
-    var state by remember { mutableStateOf("") }
+    val state = remember { mutableStateOf("") }
     // Search results shown in the list below. This list is only filled through the search action,
     // so it stays empty until the first search runs.
     val students = remember { mutableStateListOf<StudentMember>() }
@@ -78,16 +78,15 @@ fun GroupMemberChooser(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top,
             ) {
-                NavHeader(text = "Nazad", onClick = onBack)
+                NavHeader(title = "Nazad", onBack = onBack)
                 TextButton(
-                    onClick = { onFinish(selectedStudents) },
+                    onClick = GroupMemberChooserFinishAction(onFinish, selectedStudents),
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = MaterialTheme.colors.secondary,
                         disabledContentColor = UdgColor.disabled
-                    )
-                ) {
-
-                }
+                    ),
+                    content = GroupMemberChooserSingletons.lambda_2
+                )
             }
 
             Column(modifier = Modifier.padding(16.dp)) {
@@ -101,42 +100,33 @@ fun GroupMemberChooser(
                 // Hidden while nothing is selected. Because selectedStudents is a snapshot state
                 // list, adding the first member or removing the last one re-evaluates this
                 // condition and animates the strip in or out.
-                AnimatedVisibility(visible = !selectedStudents.isEmpty()) {
-                    groupMemberChooserSelectedStudents(selectedStudents)
-                }
+                AnimatedVisibility(visible = !selectedStudents.isEmpty(), content = groupMemberChooserRowContent(selectedStudents))
 
 
                 SearchField(
-                    text = state,
-                    onTextChange = { state = it },
-                    placeholderText = "Članovi grupe:",
-                    searchAction = {
-                        groupMemberChooserSearch(
+                    value = state.value,
+                    onValueChange = GroupMemberChooserFilterChange(state),
+                    hint = "Članovi grupe:",
+                    onGo = GroupMemberChooserLoadAction(
                             scope = scope,
-                            model = model,
-                            state = state,
+                            groupsViewModel = model,
+                            filterState = state,
                             students = students,
                             context = context,
-                        )
-                    },
-                    clearAction = {
-                        manager.clearFocus()
-                        state = ""
-                    }
+                        ),
+                    onClear = GroupMemberChooserClearAction(manager, state)
                 )
 
                 Spacer(modifier = Modifier.size(10.dp))
                 // The weight lets the list take whatever height is left under the header, the
                 // selected strip and the search field, so it scrolls inside that space instead of
                 // pushing content off screen.
-                LazyColumn(modifier = Modifier.weight(1f)) {
-                    groupMemberChooserItems(
+                LazyColumn(modifier = Modifier.weight(1f), content = GroupMemberLazyContent(
                         students = students,
                         selectedStudents = selectedStudents,
                         onMemberAdded = onMemberAdded,
                         onMemberRemoved = onMemberRemoved,
-                    )
-                }
+                    ))
             }
         }
     }
@@ -181,10 +171,9 @@ internal fun GroupMemberItem(
                 Surface(
                     onClick = onRemove,
                     shape = CircleShape,
-                    color = MaterialTheme.colors.secondary
-                ) {
-                    groupMemberChooserRemoveIcon()
-                }
+                    color = MaterialTheme.colors.secondary,
+                    content = GroupMemberChooserSingletons.lambda_3
+                )
             }
 
             AnimatedVisibility(visible = !selected) {
@@ -192,10 +181,9 @@ internal fun GroupMemberItem(
                     onClick = onAdd,
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = MaterialTheme.colors.secondary
-                    )
-                ) {
-                    groupMemberChooserAddLabel()
-                }
+                    ),
+                    content = GroupMemberChooserSingletons.lambda_4
+                )
             }
         }
     }

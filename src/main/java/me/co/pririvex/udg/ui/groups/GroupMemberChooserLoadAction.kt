@@ -30,7 +30,7 @@ internal class GroupMemberChooserLoadAction(
         // The list is replaced, not appended; it changes only on success, so a failure keeps the
         // old results.
         students.addAll(list.map { dto ->
-          StudentMember(id = dto.id, name = dto.name, indexNo = dto.indexNo)
+          StudentMember(studentId = dto.id, name = dto.name, indexNo = dto.indexNo)
         })
       }.onFailure { e ->
         val response = (e as? HttpException)?.toErrorResponse()

@@ -22,7 +22,7 @@ internal fun groupMemberChooserRowContent(
     val list = selectedStudents
     // Each selected student shows one head with their initials, in selection order.
     items(list) { s ->
-      GroupMemberHead(Modifier.padding(end = 10.dp), initials(s.name))
+      GroupMemberHead(Modifier.padding(end = 10.dp), s.name.initials())
     }
   }
 }

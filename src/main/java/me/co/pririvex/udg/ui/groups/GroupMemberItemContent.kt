@@ -10,26 +10,24 @@ import me.co.pririvex.udg.data.entity.GroupMember
 /**
  * Builds one member row; p2 is the row index into items.
  */
-private class GroupMemberItemContent(
+internal class GroupMemberItemContent(
     private val items: List<GroupMember>,
     private val group: Group,
     private val context: Context,
     private val onDeleteMember: (GroupMember) -> Unit,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
   @Composable
   override fun invoke(
     p1: LazyItemScope,
     p2: Int,
-    p3: Composer,
-    p4: Int,
   ) {
     // Reads from the list captured when the rows were declared, so the index matches the count
     // given to the lazy list.
     val member = items[p2]
     // Edit actions are enabled only when the group is the user's own.
-    GroupMemberItem(member = member, canEdit = group.myGroup,
-        addContactAction = AddContactAction(context, member),
-        deleteMemberAction = DeleteMemberAction(onDeleteMember, member),
+    GroupMemberItem(member = member, isEditable = group.myGroup,
+        onAddToContact = AddContactAction(context, member),
+        onDelete = DeleteMemberAction(onDeleteMember, member),
     )
   }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import me.co.pririvex.udg.model.StudentMember
 
-private class GroupMemberLazyContent(
+internal class GroupMemberLazyContent(
     val students: SnapshotStateList<StudentMember>,
     val selectedStudents: SnapshotStateList<StudentMember>,
     val onMemberAdded: (StudentMember) -> Unit,
@@ -21,8 +21,8 @@ private class GroupMemberLazyContent(
                 std.indexNo == student.indexNo
             } != null
             GroupMemberItem(
-                student = student,
-                isSelected = isSelected,
+                member = student,
+                selected = isSelected,
                 onAdd = remember(selectedStudents, student, onMemberAdded) {
                     {
                         selectedStudents.add(student)

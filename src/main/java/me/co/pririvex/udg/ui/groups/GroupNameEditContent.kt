@@ -15,15 +15,15 @@ class GroupNameEditContent(
     private val onUpdateGroup: (Group) -> Unit,
     private val group: Group,
     private val isEditMode: MutableState<Boolean>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         GroupNameInputFields(
-            groupName = groupName.value,
-            onGroupNameChange = remember(groupName) { GroupNameChangeHandler(groupName) },
-            buttonLabel = "Sačuvaj",
-            submit = SaveGroupAction(
+            name = groupName.value,
+            onNameUpdate = remember(groupName) { GroupNameChangeHandler(groupName) },
+            buttonText = "Sačuvaj",
+            onSubmit = SaveGroupAction(
                 onUpdateGroup,
                 group,
                 isEditMode,

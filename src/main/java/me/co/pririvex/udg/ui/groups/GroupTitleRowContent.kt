@@ -20,19 +20,16 @@ import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.ui.theme.textHeading
 
 /**
- * Title row shown inside an AnimatedVisibility block; the scope, composer and changed-flags
- * parameters go unused here.
+ * Title row shown inside an AnimatedVisibility block; the scope parameter goes unused here.
  */
-private class GroupTitleRowContent(
+internal class GroupTitleRowContent(
     private val group: Group,
     private val isEditMode: MutableState<Boolean>,
     private val groupName: MutableState<String>,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
   @Composable
   override fun invoke(
     p1: AnimatedVisibilityScope,
-    p2: Composer,
-    p3: Int,
   ) {
     // Only a 20dp bottom padding separates the title from what follows; the other sides are zero.
     Row(
@@ -55,8 +52,8 @@ private class GroupTitleRowContent(
             // Remembered per isEditMode state so the click action is not rebuilt on each
             // recomposition.
             IconButton(
-                onClick = remember(isEditMode) { ExitEditModeAction(isEditMode) },
-                content = ComposableSingletons.GroupViewScreenKt.lambda_2)
+                onClick = remember(isEditMode) { ToggleEditModeAction(isEditMode) },
+                content = GroupViewScreenSingletons.lambda_2)
           }
         }
   }

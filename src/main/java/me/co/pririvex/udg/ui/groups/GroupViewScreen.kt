@@ -36,6 +36,7 @@ import me.co.pririvex.udg.data.entity.Group
 import me.co.pririvex.udg.data.entity.GroupMember
 import me.co.pririvex.udg.model.GroupMemberRole
 import me.co.pririvex.udg.model.GroupMemberState
+import me.co.pririvex.udg.model.GroupType
 import me.co.pririvex.udg.ui.component.GradientDivider
 import me.co.pririvex.udg.ui.component.NavHeader
 import me.co.pririvex.udg.ui.component.PreviewSurface
@@ -56,7 +57,7 @@ fun PreviewGroupViewScreen() {
 		InternalGroupViewScreen(
 			rememberNavController(),
 			hiltViewModel(),
-			Group(name = "Telekomunikacije"),
+			Group(0, "Telekomunikacije", GroupType.IdeasAndCharacter, true, true),
 			{},
 			{},
 			{},
@@ -72,43 +73,34 @@ fun GroupViewScreen(
 ) {
 	val context = LocalContext.current
 
-	val group by model.getGroup(groupId)
+	val group = model.getGroup(groupId)
 		.lifecycleFlowToState(null)
 
-	var inProgress by remember {
+	val inProgress = remember {
 		mutableStateOf(false)
 	}
 
-	var addNewMembersOpened by remember {
+	val addNewMembersOpened = remember {
 		mutableStateOf(false)
 	}
 
-	var memberToDelete: GroupMember? by remember {
-		mutableStateOf(null)
+	val memberToDelete = remember {
+		mutableStateOf<GroupMember?>(null)
 	}
 
 	Surface(
 		Modifier.fillMaxSize(),
 		color = MaterialTheme.colors.background,
 	) {
-		ProgressWrapper(isProgressActive = inProgress) {
-			// Nothing inside the wrapper is drawn until the group flow emits a non-null value.
-			group?.let {
-				InternalGroupViewScreen(
-					navHostController,
-					model,
-					it,
-					{ inProgress = true },
-					{ addNewMembersOpened = true },
-					{ member -> memberToDelete = member },
-				)
-			}
-		}
+		// Nothing inside the wrapper is drawn until the group flow emits a non-null value.
+		ProgressWrapper(isLoading = inProgress.value, content = GroupViewScreenContent(
+			group, navHostController, model, addNewMembersOpened, memberToDelete, inProgress, context, groupId,
+		))
 	}
 }
 
 @Composable
-private fun InternalGroupViewScreen(
+internal fun InternalGroupViewScreen(
 	navHostController: NavHostController,
 	model: GroupsViewModel,
 	group: Group,
@@ -119,16 +111,15 @@ private fun InternalGroupViewScreen(
 	val context = LocalContext.current
 
 	// Keyed on group, so each new Group from the flow resets the draft name and leaves edit mode.
-	var groupName by remember(group) {
+	val groupName = remember(group) {
 		mutableStateOf(group.name)
 	}
-	var isEditMode by remember(group) {
+	val isEditMode = remember(group) {
 		mutableStateOf(false)
 	}
 
-	// Starts as an empty list until the flow emits, so isEditable is false at first and no delete
-	// buttons show.
-	val groupMembers by model
+	// Starts as an empty list until the flow emits.
+	val groupMembers = model
 		.getGroupMembers(group.id)
 		.lifecycleFlowToState(emptyList())
 
@@ -142,48 +133,8 @@ private fun InternalGroupViewScreen(
 			) {
 				// This block and the one below use opposite conditions, so exactly one of the
 				// editor and the title is visible.
-				AnimatedVisibility(visible = isEditMode) {
-					Row(verticalAlignment = Alignment.CenterVertically) {
-						TextField(
-							value = groupName,
-							onValueChange = { groupName = it },
-							modifier = Modifier.weight(1f),
-						)
-						// copy keeps the id and other fields and replaces only the name.
-						IconButton(onClick = {
-							onUpdateGroup(group.copy(name = groupName))
-							isEditMode = false
-						}) {
-							FaIcon(
-								faIcon = FaIcons.Check,
-								size = UDGTheme.dimens.dp20,
-								tint = MaterialTheme.colors.getTextPrimary(),
-							)
-						}
-					}
-				}
-				AnimatedVisibility(visible = !isEditMode) {
-					Row(verticalAlignment = Alignment.CenterVertically) {
-						Text(
-							group.name,
-							modifier = Modifier.weight(1f),
-							color = MaterialTheme.colors.getTextPrimary(),
-							fontWeight = FontWeight.Bold,
-						)
-						// Start the draft from the current name, so text left from a cancelled
-						// edit is not shown again.
-						IconButton(onClick = {
-							groupName = group.name
-							isEditMode = true
-						}) {
-							FaIcon(
-								faIcon = FaIcons.Edit,
-								size = UDGTheme.dimens.dp20,
-								tint = MaterialTheme.colors.getTextPrimary(),
-							)
-						}
-					}
-				}
+				AnimatedVisibility(visible = isEditMode.value, content = GroupNameEditContent(groupName, onUpdateGroup, group, isEditMode))
+				AnimatedVisibility(visible = !isEditMode.value, content = GroupTitleRowContent(group, isEditMode, groupName))
 
 				Text(
 					"Aktivni članovi:",
@@ -192,38 +143,9 @@ private fun InternalGroupViewScreen(
 					fontWeight = FontWeight.SemiBold,
 				)
 
-				LazyColumn(modifier = Modifier.fillMaxSize()) {
-					// only the group lead may remove members
-					val isEditable = groupMembers.any { it.me && it.role == GroupMemberRole.LEAD }
-					items(groupMembers) { member ->
-						GroupMemberItem(
-							member = member,
-							isEditable = isEditable,
-							onAddToContact = {
-								val intent = Intent(ContactsContract.Intents.Insert.ACTION).apply {
-									// With this type, the insert intent opens a new contact
-									// prefilled with the member's name and number.
-									type = ContactsContract.RawContacts.CONTENT_TYPE
-									putExtra(ContactsContract.Intents.Insert.NAME, member.name)
-									putExtra(ContactsContract.Intents.Insert.PHONE, member.phoneNumber)
-								}
-								context.startActivity(intent)
-							},
-							onDelete = { onDeleteMember(member) },
-						)
-					}
-					// The add button is always the last list item and shows whether or not the
-					// viewer is the lead.
-					item {
-						IconButton(onClick = onAddMoreMembers) {
-							FaIcon(
-								faIcon = FaIcons.UserPlus,
-								size = UDGTheme.dimens.dp20,
-								tint = MaterialTheme.colors.getTextPrimary(),
-							)
-						}
-					}
-				}
+				LazyColumn(modifier = Modifier.fillMaxSize(), content = MembersLazyListContent(
+					groupMembers, group, context, onDeleteMember, onAddMoreMembers,
+				))
 			}
 		}
 	}
@@ -236,11 +158,13 @@ private fun PreviewGroupMemberItem() {
 		GroupMemberItem(
 			Modifier,
 			GroupMember(
+				id = 0,
+				groupId = 0,
 				name = "Ana Marić",
 				indexNo = "124",
 				phoneNumber = "+387000000000",
 				role = GroupMemberRole.MEMBER,
-				state = GroupMemberState.ACTIVE,
+				state = GroupMemberState.JOINED,
 				me = false,
 			),
 			true,
@@ -251,7 +175,7 @@ private fun PreviewGroupMemberItem() {
 }
 
 @Composable
-private fun GroupMemberItem(
+internal fun GroupMemberItem(
 	modifier: Modifier = Modifier,
 	member: GroupMember,
 	isEditable: Boolean,
@@ -277,8 +201,8 @@ private fun GroupMemberItem(
 			verticalAlignment = Alignment.CenterVertically,
 		) {
 			GroupMemberHead(
-				null,
-				initials(member.name),
+				Modifier,
+				member.name.initials(),
 			)
 			Column(
 				modifier = Modifier

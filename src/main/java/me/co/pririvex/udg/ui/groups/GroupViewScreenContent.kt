@@ -41,25 +41,25 @@ class GroupViewScreenContent(
                     navHostController,
                     groupsViewModel,
                     group,
-                    GroupUpdate(groupsViewModel, inProgress),
-                    remember(addNewMembersOpened) { ToggleAddMembers(addNewMembersOpened) },
-                    remember(memberToDelete) { MemberToDeleteSelected(memberToDelete) }
+                    UpdateGroupAction(groupsViewModel, inProgress),
+                    remember(addNewMembersOpened) { OpenAddMembers(addNewMembersOpened) },
+                    remember(memberToDelete) { SelectMemberToDelete(memberToDelete) }
                 )
 
                 // The dialog stays open exactly while a member is selected for deletion; clearing
                 // memberToDelete closes it.
                 UdgDialogConfirm(
-                    openDialog = memberToDelete.value != null,
+                    showDialog = memberToDelete.value != null,
                     title = "Obriši člana?",
                     text = "Da li ste sigurni da želite da uklonite ${memberToDelete.value?.name} iz grupe?",
-                    drawableResId = R.drawable.ic_delete,
-                    confirm = ConfirmMemberDelete(
+                    iconId = R.drawable.ic_delete,
+                    onYesClick = ConfirmRemoveMember(
                         memberToDelete,
                         groupsViewModel = groupsViewModel,
                         inProgress,
                         context
                     ),
-                    dismiss = remember(memberToDelete) { DismissMemberDelete(memberToDelete) }
+                    onNoClick = remember(memberToDelete) { ClearMemberToDelete(memberToDelete) }
                 )
 
                 // The add-members panel is drawn last in the Box, so it sits above the group view
@@ -71,7 +71,7 @@ class GroupViewScreenContent(
                         group = group,
                         groupId = groupId,
                         inProgress = inProgress
-                    )
+                    )(this)
                 }
             }
         }

@@ -59,7 +59,7 @@ fun PreviewGroupIdeasScreen() {
     PreviewSurface {
         GroupsListScreen(
             rememberNavController(),
-            type = GroupType.Ideas
+            type = GroupType.IdeasAndCharacter
         )
     }
 }
@@ -94,7 +94,7 @@ fun GroupsListScreen(
         // callback runs.
         ProgressWrapper(isLoading = refreshing) {
             UdgSwipeRefresh(
-                isRefreshing = refreshing,
+                refreshing = refreshing,
                 onRefresh = {
                     refreshing = true
                     model.refreshGroups(type) {
@@ -123,11 +123,11 @@ fun GroupsListScreen(
             // The dialog is shown while a group is pending deletion. Choosing No clears the
             // pending group without calling the model.
             UdgDialogConfirm(
-                showAlert = groupToDelete != null,
+                showDialog = groupToDelete != null,
                 title = "Obriši grupu?",
                 text = "Da li ste sigurni da želite da obrišete ${groupToDelete?.name}",
-                icon = R.drawable.ic_delete,
-                onYes = {
+                iconId = R.drawable.ic_delete,
+                onYesClick = {
                     groupToDelete?.let { group ->
                         refreshing = true
                         // The group is captured from groupToDelete before the callback runs, so
@@ -144,7 +144,7 @@ fun GroupsListScreen(
                         }
                     }
                 },
-                onNo = {
+                onNoClick = {
                     groupToDelete = null
                 })
         }

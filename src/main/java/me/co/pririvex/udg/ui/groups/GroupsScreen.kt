@@ -34,7 +34,7 @@ fun GroupsScreen(navHostController: NavHostController) {
     // header back action and the two buttons in the bottom bar.
     Scaffold(
         topBar = {
-            MainNavHeader("Grupe", onBackClicked = { navHostController.navigateUp() })
+            MainNavHeader("Grupe", onBack = { navHostController.navigateUp() })
         },
         // The group buttons are placed in the bottom bar; the content area stays empty
         bottomBar = {

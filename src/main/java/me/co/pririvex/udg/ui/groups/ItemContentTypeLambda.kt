@@ -2,7 +2,7 @@ package me.co.pririvex.udg.ui.groups
 
 import me.co.pririvex.udg.data.entity.GroupMember
 
-private class ItemContentTypeLambda(
+internal class ItemContentTypeLambda(
     private val contentType: Function1<GroupMember, Any?>,
     private val items: List<GroupMember>,
 ) : Function1<Int, Any?> {

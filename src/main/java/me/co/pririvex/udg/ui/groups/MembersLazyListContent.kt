@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import me.co.pririvex.udg.data.entity.Group
 import me.co.pririvex.udg.data.entity.GroupMember
 
-private class MembersLazyListContent(
+internal class MembersLazyListContent(
     private val groupMembers: State<List<GroupMember>>,
     private val group: Group,
     private val context: Context,
@@ -25,6 +25,6 @@ private class MembersLazyListContent(
     GroupMemberItemContent(list, group, context, onDeleteMember))
     p1.item(key = null, contentType = null, content = AddMembersButtonContent(group,
         onAddMoreMembers))
-    p1.item(key = null, contentType = null, content = ComposableSingletons.GroupViewScreenKt.lambda_4)
+    p1.item(key = null, contentType = null, content = GroupViewScreenSingletons.lambda_4)
   }
 }

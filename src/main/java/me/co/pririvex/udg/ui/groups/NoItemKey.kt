@@ -3,7 +3,7 @@ package me.co.pririvex.udg.ui.groups
 import me.co.pririvex.udg.data.entity.GroupMember
 
 // Every member row gets the same (null) content type.
-private object NoItemKey : Function1<GroupMember, Any?> {
+internal object NoItemKey : Function1<GroupMember, Any?> {
   /**
    * Returning null puts every member row in one shared content type.
    */

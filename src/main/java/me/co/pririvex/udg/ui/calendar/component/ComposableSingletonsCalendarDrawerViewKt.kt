@@ -8,7 +8,7 @@ import me.co.pririvex.udg.R
 import org.joda.time.YearMonth
 
 // Shared composable lambdas of the calendar drawer.
-internal object `ComposableSingletons$CalendarDrawerViewKt` {
+internal object CalendarDrawerViewSingletons {
     /**
      * Renders the drawer for the month current at composition time, so the shown month changes
      * with the clock; the click handler ignores events.

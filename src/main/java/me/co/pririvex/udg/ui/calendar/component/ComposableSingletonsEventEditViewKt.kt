@@ -13,7 +13,7 @@ import me.co.pririvex.udg.ui.theme.textSecondary
 import me.co.pririvex.udg.util.demoReminder1
 
 // Shared composable lambdas of the event edit view.
-internal object `ComposableSingletons$EventEditViewKt` {
+internal object EventEditViewSingletons {
     /**
      * Gets a fresh nav controller from rememberNavController, so navigation here leads nowhere
      * outside this view.
@@ -27,7 +27,7 @@ internal object `ComposableSingletons$EventEditViewKt` {
      * edit state can be shown.
      */
     var lambda_2: @Composable () -> Unit = {
-        InternalEventEditView(rememberNavController(), reminder = demoReminder1)
+        InternalEventEditView(rememberNavController(), event = demoReminder1)
     }
 
     /**

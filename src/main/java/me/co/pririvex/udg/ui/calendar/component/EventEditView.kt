@@ -73,10 +73,10 @@ private fun PreviewEventEditView() {
 private fun PreviewEventEditViewExisting() {
     PreviewSurface {
         InternalEventEditView(rememberNavController(), event = CalendarEvent(
-            calendarEventId = 1,
-            userId = null,
+            id = 1,
             title = "Događaj",
             color = "#241fef",
+            reminderAt = 15,
             eventDateTime = DateTime.now(),
         ))
     }
@@ -95,7 +95,7 @@ fun EventEditView(
     } else {
         // Starts as null until the flow emits, so an empty box is shown while loading. A lookup
         // that never yields an event leaves that box in place.
-        val event by lifecycleFlowToState(model.get(eventId), null)
+        val event by model.get(eventId).lifecycleFlowToState(null)
         if (event != null) {
             InternalEventEditView(
                 navHostController,
@@ -123,12 +123,12 @@ internal fun InternalEventEditView(
             Color(0xFFFCBA59),
         )
     }
-    val reminderOptions = lifecycleFlowToState(model.remindMeOptions, mapOf())
+    val reminderOptions = model.getRemindMeOptions().lifecycleFlowToState(mapOf())
     // A new event gets a random colour from the palette, while an existing one keeps its stored
     // hex even if it is not in the palette.
     var selectedColor by remember {
         mutableStateOf(
-            event?.color?.let { hexToColor(it) } ?: colors.random()
+            event?.color?.let { it.hexToColor() } ?: colors.random()
         )
     }
     // The Joda DateTime is split into java.time date and time values because the picker fields
@@ -180,7 +180,7 @@ internal fun InternalEventEditView(
             selectedTime.minute,
             0
         )
-        val argb = argbToHex(selectedColor.toArgb())
+        val argb = selectedColor.toArgb().argbToHex()
         if (event !== null) {
             // We have event
             model.save(
@@ -210,8 +210,8 @@ internal fun InternalEventEditView(
             .fillMaxWidth(),
     ) {
         ContextDialogHeader(
-            headlineText = if (event != null) "Izmjena događaja" else "Novi događaj",
-            onBack = { navHostController.navigateUp() }
+            title = if (event != null) "Izmjena događaja" else "Novi događaj",
+            onClose = { navHostController.navigateUp() }
         ) {
             TextButton(
                 onClick = { saveAction() },
@@ -248,7 +248,7 @@ internal fun InternalEventEditView(
             ) { selectedDate = it }
 
             TimePickerField(
-                text = "Vrijeme:".uppercase(),
+                label = "Vrijeme:".uppercase(),
                 time = selectedTime
             ) { selectedTime = it }
 
@@ -277,10 +277,10 @@ internal fun InternalEventEditView(
             )
             AnimatedVisibility(visible = reminderOptionsOpened) {
                 NumberPicker(
-                    values = reminderOptions.value.keys.toList(),
-                    selectedValue = reminder,
-                    onValueSelect = { reminder = it },
-                    valueLabel = {
+                    items = reminderOptions.value.keys.toList(),
+                    selected = reminder,
+                    onUpdate = { reminder = it },
+                    transform = {
                         it?.let { reminderOptions.value[it] } ?: it?.let { "$it minuta" }
                         ?: "Bez podsjetnika"
                     }

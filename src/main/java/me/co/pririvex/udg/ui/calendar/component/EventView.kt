@@ -53,10 +53,10 @@ fun EventView(
 ) {
     // Starts as null, so nothing below the header is drawn until the model's flow for this id
     // emits an event; if it emits null again, the details disappear.
-    val event by model[eventId].lifecycleFlowToState(null)
+    val event by model.get(eventId).lifecycleFlowToState(null)
     Column(Modifier.fillMaxWidth()) {
         ContextDialogHeader(title = "Sledeći događaj",
-            onNavigateBack = {
+            onClose = {
                 navHostController.navigateUp()
             }
         )

@@ -104,7 +104,7 @@ internal fun DayCell(
 ) {
     // A null selection never highlights a cell; the comparison goes through isSameDay rather than
     // equality on the DateTime values.
-    val isOnSelected = selectedDate != null && isSameDay(dayModel.date, selectedDate)
+    val isOnSelected = selectedDate != null && dayModel.date.isSameDay(selectedDate)
 
     Surface(
         modifier = Modifier.padding(3.dp),

@@ -72,8 +72,7 @@ fun VerticalScrollCalendarView(
     var to = remember { DateTime.now().plusYears(1) }
     // The flow is built from from and to as they stand at this composition, and it emits day
     // models that are rendered one row each.
-    val events by lifecycleFlowToState(
-        flow = model.getCalendarEventsBetween(from, to),
+    val events by model.getCalendarEventsBetween(from, to).lifecycleFlowToState(
         initialValue = listOf(),
     )
     // Nothing is drawn until the first non-empty emission, so the initial empty list does not
@@ -171,7 +170,7 @@ private fun CalendarDayView(
                 .background(MaterialTheme.colors.calendarBackground),
             contentAlignment = Alignment.Center,
         ) {
-            val dayName = dayNameShort(model.date)
+            val dayName = model.date.dayNameShort()
             // The short day name and the day of month go on two lines, for example a name followed
             // by 7, and today's entry is coloured with the secondary theme colour.
             Text(
@@ -228,7 +227,7 @@ fun CalendarEventRow(
                 modifier = Modifier
                     .size(5.dp)
                     .background(
-                        hexToColor(event.color, MaterialTheme.colors.secondary),
+                        event.color.hexToColor(MaterialTheme.colors.secondary),
                         CircleShape
                     )
                     .padding(5.dp),

@@ -143,6 +143,7 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
                 composable(NavigationItem.NoteEditor.route) { NoteEditorView(navController, noteId = it.arguments?.getString("id")!!.toLong()) }
                 composable(NavigationItem.Calendar.route, deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/calendar" })) {
                     CalendarScreen(navController)
+                }
                 composable(NavigationItem.Reminder.route) { CalendarScreen(navController) }
                 composable(NavigationItem.CalendarAddEvent.route) { EventEditView(navController) }
                 composable(NavigationItem.CalendarEditEvent.route) { EventEditView(navController, eventId = it.arguments?.getString("id")?.toLong()) }
@@ -155,6 +156,7 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
                 composable("/groups/invite/{id}") { GroupInviteRequestScreen(navHostController = navController, groupId = it.arguments!!.getString("id")!!.toLong()) }
                 composable("/groups/notification-invite/{json}", deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/groups/notification-invite/{json}" })) {
                     GroupInviteByNotificationRequestScreen(navHostController = navController, groupJson = it.arguments!!.getString("json")!!)
+                }
             }
         }
     }

@@ -132,6 +132,10 @@ fun ExamRegistrationView(
     // sent.
     val inProgress = remember { mutableStateOf(false) }
     val examsModel = remember { mutableStateOf<ExamRegistrationModel?>(null) }
+    LaunchedEffect(null) {
+        inProgress.value = true
+        model.getExamsForRegistration(ExamsLoadedCallback(inProgress, examsModel))
+    }
 
     UdgSwipeRefresh(
         onRefresh = {

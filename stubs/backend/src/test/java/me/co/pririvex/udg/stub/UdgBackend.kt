@@ -133,6 +133,10 @@ object UdgBackend {
     }
     val url = "http://127.0.0.1:${server.address.port}/"
 
+    /** The exam registration term and the student's tuition, as the faculty's office sets them. */
+    var termOpen = true
+    var payedTuition = true
+
     /** Every issued access token stops being accepted (as when they expire). */
     @Synchronized fun expireTokens() = access.clear()
 
@@ -146,6 +150,7 @@ object UdgBackend {
     @Synchronized fun reset() {
         System.setProperty("udg.authHost", url)
         clock = { ZonedDateTime.now() }
+        termOpen = true; payedTuition = true
         listOf(students, subjects, enrollments, attended, subjectNews, news, notes, events, groups, locations,
             notifications).forEach { it.clear() }
         listOf(devices, photos, access, refresh, qr).forEach { it.clear() }
@@ -529,7 +534,7 @@ object UdgBackend {
             sub.id.toString() to ExamDto(e?.id, sub.id, sub.name, markValue(e?.mark), true, sub.ects, sub.mandatory, sub.semester,
                 1, false, !sub.mandatory, false, null)
         }, listOf(s.semester), mapOf(s.semester.toString() to offered.sumOf { it.ects }), mine.sumOf { it.subject.ects },
-            false, 0, 30, 30, termOpen = true, payedTuition = true)
+            false, 0, 30, 30, termOpen = termOpen, payedTuition = payedTuition)
     }
 
     /** Runs the stand-in alone and prints its address (e.g. for a manual Robolectric run). */

@@ -1,0 +1,73 @@
+package me.co.pririvex.udg.ui.study
+
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import me.co.pririvex.udg.stub.UdgBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowLog
+
+class GradesTest : LoggedInApp() {
+
+    // J17: a pull fetches the grades; the current semester shows with the average, another semester
+    // is chosen from the selector and one grade opens its activities.
+    @Test
+    fun gradesBySemesterWithAverageAndActivities() {
+        open("/grades")
+        waitFor("Ocjene")
+        pull("Ocjene")
+        waitFor("8.50")
+        waitFor("Baze podataka")
+        compose.onNodeWithText("1. Semestar").performClick()
+        waitFor("Uvod u programiranje")
+        waitGone("Baze podataka")
+        compose.onAllNodesWithText("Pogledaj Aktivnosti").onFirst().performClick()
+        waitFor("Ocjena: B")
+        waitFor("Ocjena:")
+    }
+
+    // J18: the exams come from the stand-in; ticking one and submitting registers it there, saves the
+    // subjects as registered and asks for Subjects.
+    @Test
+    fun examRegistrationRegistersSavesAndReturnsToSubjects() {
+        open("/subjects/register")
+        waitFor("Engleski jezik")
+        waitFor("12 Kredita")
+        compose.onNodeWithText("Engleski jezik").performClick()
+        waitFor("16 Kredita")
+        compose.onNodeWithText("Prijavi ispite").performClick()
+        compose.waitUntil(15_000) { ShadowLog.getLogsForTag("Log").any { it.msg == "Nav to: /subjects" } }
+        val registered = runBlocking { rest.db.subjectDao().getRegistered().first() }.map { it.name }
+        assertEquals(listOf("Engleski jezik"), registered)
+    }
+
+    @Test
+    fun closedTermAndUnpaidTuitionShowTheInactiveView() {
+        UdgBackend.termOpen = false
+        UdgBackend.payedTuition = false
+        open("/subjects/register")
+        waitFor("Prijava ispita trenutno nije aktivna.")
+        UdgBackend.termOpen = true
+        open("/subjects/register")
+        waitFor("Niste izmirili svoje obaveze.")
+    }
+
+    // A refusal (unticking a mandatory subject) leaves the screen and the stored subjects as they were and
+    // hands the stand-in's message to the app's error message.
+    @Test
+    fun refusedRegistrationGivesTheStandInsMessage() {
+        open("/subjects/register")
+        waitFor("Baze podataka")
+        compose.onNodeWithText("Baze podataka").performClick()
+        compose.onNodeWithText("Prijavi ispite").performClick()
+        compose.waitUntil(15_000) { ShadowLog.getLogsForTag("Posting message").any { "Neispravan izbor predmeta" in it.msg } }
+        assertTrue(ShadowLog.getLogsForTag("Log").none { it.msg == "Nav to: /subjects" })
+        assertTrue(runBlocking { rest.db.subjectDao().getRegistered().first() }.isEmpty())
+        compose.onNodeWithText("Prijavi ispite").assertExists()
+    }
+}

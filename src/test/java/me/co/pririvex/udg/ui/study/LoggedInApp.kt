@@ -1,0 +1,76 @@
+package me.co.pririvex.udg.ui.study
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.navigation.NavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import me.co.pririvex.udg.AppStartRule
+import me.co.pririvex.udg.MainActivity
+import me.co.pririvex.udg.UdgApp
+import me.co.pririvex.udg.rest.RestFixture
+import me.co.pririvex.udg.stub.UdgBackend
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * MainActivity started with "student" logged in (through the app's AuthService and user store) against the
+ * backend stand-in, opened at a route as the NavController opens an explicit deep link.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class LoggedInApp {
+    val compose = createEmptyComposeRule()
+    lateinit var rest: RestFixture
+    val app: UdgApp get() = ApplicationProvider.getApplicationContext()
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(AppStartRule { UdgBackend.apply { reset() }.url })
+        .around(object : ExternalResource() {
+            override fun before() {
+                rest = RestFixture().apply { login() }
+                ShadowApplication.setProcessName(app.applicationInfo.processName)
+                // Crashlytics hands an uncaught exception to the handler it found, and ends the JVM when there is none.
+                Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: ${e.stackTraceToString()}") }
+                val cm = app.getSystemService(ConnectivityManager::class.java)!!
+                shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                    shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                })
+            }
+
+            override fun after() = scenarios.forEach { it.close() }
+        }).around(compose)
+
+    fun open(route: String): Activity {
+        var activity: Activity? = null
+        scenarios += ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode())))
+            .onActivity { activity = it }
+        return activity!!
+    }
+
+    fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    fun waitGone(text: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    /** Pulls the content below [text] down, as far as a pull-to-refresh needs. */
+    fun pull(text: String) = compose.onAllNodesWithText(text).onFirst().performTouchInput { swipeDown(top, top + 1500f) }
+}

@@ -121,7 +121,7 @@ fun DateTime.dayName(): String {
 }
 
 fun DateTime.dayNameShort(): String {
-    return dayName().substring(0, 3).uppercase()
+    return dayName().take(3).uppercase()
 }
 
 fun Int.monthName(): String {

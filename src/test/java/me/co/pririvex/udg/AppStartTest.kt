@@ -3,7 +3,9 @@ package me.co.pririvex.udg
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import me.co.pririvex.udg.stub.UdgBackend
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,17 +18,22 @@ class AppStartTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(AppStartRule()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(AppStartRule { UdgBackend.apply { reset(); offline = true }.url }).around(compose)
 
     // The app object and the activity are built and injected through the Hilt graph; with the
-    // backend out of reach and no stored config, the start lands on the no-connection screen.
+    // backend unreachable and no stored config, the start lands on the no-connection screen (J1,
+    // J40); a tap there starts again and, with the backend back, reaches the login welcome page.
     @Test
-    fun startsInjectedAndLandsOnNoConnectionWithoutBackend() {
+    fun startsInjectedAndLandsOnNoConnectionWithoutBackendThenRetries() {
         val app = ApplicationProvider.getApplicationContext<UdgApp>()
         assertTrue(app.workManagerConfiguration.workerFactory is androidx.hilt.work.HiltWorkerFactory)
         compose.waitUntil(10_000) {
             compose.onAllNodesWithText("Provjerite vašu internet konekciju!").fetchSemanticsNodes().isNotEmpty()
         }
-        compose.onNodeWithText("Provjerite vašu internet konekciju!").assertExists()
+        UdgBackend.offline = false
+        compose.onNodeWithText("Provjerite vašu internet konekciju!").performClick()
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("Studiranje na moderan način.").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }

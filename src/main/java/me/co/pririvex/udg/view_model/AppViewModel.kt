@@ -120,8 +120,9 @@ class AppViewModel @Inject constructor(
         handleWithSnack(loadConfig())
 
         // Reads the stored config rather than the result of loadConfig, which is why an earlier
-        // config can stand in after a failed load.
-        val config = this.currentConfig.firstOrNull() ?: run {
+        // config can stand in after a failed load. Read from the store itself: the shared
+        // currentConfig may still replay what an earlier start saw.
+        val config = preferenceManager.config.firstOrNull() ?: run {
             Log.d("Init", "Something went wrong, show no connection")
             return NavigationItem.ErrorNoConnection.route
         }

@@ -19,10 +19,7 @@ internal class FacultySelectorList(
                 FacultySelectorItemKey,
                 items
             ),
-            itemContent = FacultySelectorItemContent(
-                items,
-                onSelected
-            )
+            itemContent = { FacultySelectorItemContent(items, onSelected)(this, it) }
         )
     }
 

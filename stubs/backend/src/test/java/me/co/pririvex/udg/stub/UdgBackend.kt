@@ -37,6 +37,7 @@ import me.co.pririvex.udg.model.SubjectActivity
 import me.co.pririvex.udg.rest.dto.AccessTokenDto
 import me.co.pririvex.udg.rest.dto.ActivityDto
 import me.co.pririvex.udg.rest.dto.ConfigDto
+import me.co.pririvex.udg.rest.dto.TranslationsDto
 import me.co.pririvex.udg.rest.dto.CoordinatesDto
 import me.co.pririvex.udg.rest.dto.ExamDto
 import me.co.pririvex.udg.rest.dto.ExamRegResultDto
@@ -142,9 +143,13 @@ object UdgBackend {
     /** A one-time login code for [username], as the QR code on the faculty's site holds it. */
     @Synchronized fun qrToken(username: String) = UUID.randomUUID().toString().also { qr[it] = username }
 
+    /** While set, every request is refused (503), as when the backend is down. */
+    @Volatile var offline = false
+
     /** Drops everything stored, sets the clock back to now and seeds again. */
     @Synchronized fun reset() {
         System.setProperty("udg.authHost", url)
+        offline = false
         clock = { ZonedDateTime.now() }
         listOf(students, subjects, enrollments, attended, subjectNews, news, notes, events, groups, locations,
             notifications).forEach { it.clear() }
@@ -182,6 +187,7 @@ object UdgBackend {
     private fun on(spec: String, auth: Boolean = true, handler: Call.() -> Res) { routes += Triple(spec, auth, handler) }
 
     private fun handle(ex: HttpExchange) = synchronized(this) {
+        if (offline) { ex.sendResponseHeaders(503, -1); ex.close(); return@synchronized }
         val res = try { dispatch(ex) } catch (e: Exception) { err(400, e.message ?: e.toString()) }
         ex.responseHeaders.add("Content-Type", res.type)
         ex.sendResponseHeaders(res.code, if (res.body == null || res.body.isEmpty()) -1 else res.body.size.toLong())
@@ -257,7 +263,10 @@ object UdgBackend {
         on("GET /api/config", auth = false) {
             ok(ConfigDto(InnerConfigDto(FeatureConfigDto(true, true, true, true, true), listOf(faculty),
                 listOf("#E53935", "#1E88E5", "#43A047", "#FB8C00", "#8E24AA"), listOf(SiteDto("mail", "Mail", "${url}mail")),
-                listOf(TextValuePair(null, "Bez podsjetnika"), TextValuePair(15, "15 minuta prije"), TextValuePair(60, "1 sat prije")))))
+                listOf(TextValuePair(null, "Bez podsjetnika"), TextValuePair(15, "15 minuta prije"), TextValuePair(60, "1 sat prije"))),
+                TranslationsDto(mapOf("intro_one_title" to "Studiranje na moderan način.", "intro_two_description" to
+                    "Skenirajte QR kod sa studentskog servisa ili", "intro_two_description_link" to "se prijavite korisničkim imenom",
+                    "onboarding_qr_description" to "Dozvolite pristup kameri", "onboarding_qr_button" to "Skenirajte QR kod"))))
         }
         on("GET /api/profile") { ok(profile(user)) }
         on("POST /api/profile/photo") {

@@ -1,0 +1,55 @@
+package me.co.pririvex.udg.ui.home
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
+import me.co.pririvex.udg.AppStartRule
+import me.co.pririvex.udg.MainActivity
+import me.co.pririvex.udg.stub.UdgBackend
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreensTest {
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(AppStartRule { UdgBackend.apply { reset() }.url })
+        .around(LoggedInRule()).around(compose)
+
+    private fun waitFor(text: String, count: Int = 1) = compose.waitUntil(30_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().size >= count
+    }
+
+    private fun pullToRefresh() = compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
+
+    // J7: pulling the home page down fills both news sliders and today's next term from the stand-in.
+    @Test
+    fun homeRefreshShowsNewsAndNextTerm() {
+        waitFor("Novosti sa\nUniverziteta")
+        pullToRefresh()
+        waitFor("Vijest 1", 2)
+        waitFor("Baze podataka")
+    }
+
+    // J9 + J10: "all news" opens the university list, which loads from the stand-in; an article opens.
+    @Test
+    fun newsListOpensArticle() {
+        waitFor("Sve novosti", 2)
+        compose.onAllNodesWithText("Sve novosti").onFirst().performClick()
+        waitFor("Vijest 3")
+        compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp() }
+        compose.onNodeWithText("Vijest 3").performClick()
+        waitFor("Nazad")
+        compose.onNodeWithText("Vijest 3").assertExists()
+    }
+}

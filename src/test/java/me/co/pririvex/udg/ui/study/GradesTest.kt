@@ -41,7 +41,7 @@ class GradesTest : LoggedInApp() {
         compose.onNodeWithText("Engleski jezik").performClick()
         waitFor("16 Kredita")
         compose.onNodeWithText("Prijavi ispite").performClick()
-        compose.waitUntil(15_000) { ShadowLog.getLogsForTag("Log").any { it.msg == "Nav to: /subjects" } }
+        waitMain { ShadowLog.getLogsForTag("Log").any { it.msg == "Nav to: /subjects" } }
         val registered = runBlocking { rest.db.subjectDao().getRegistered().first() }.map { it.name }
         assertEquals(listOf("Engleski jezik"), registered)
     }
@@ -65,7 +65,7 @@ class GradesTest : LoggedInApp() {
         waitFor("Baze podataka")
         compose.onNodeWithText("Baze podataka").performClick()
         compose.onNodeWithText("Prijavi ispite").performClick()
-        compose.waitUntil(15_000) { ShadowLog.getLogsForTag("Posting message").any { "Neispravan izbor predmeta" in it.msg } }
+        waitMain { ShadowLog.getLogsForTag("Posting message").any { "Neispravan izbor predmeta" in it.msg } }
         assertTrue(ShadowLog.getLogsForTag("Log").none { it.msg == "Nav to: /subjects" })
         assertTrue(runBlocking { rest.db.subjectDao().getRegistered().first() }.isEmpty())
         compose.onNodeWithText("Prijavi ispite").assertExists()

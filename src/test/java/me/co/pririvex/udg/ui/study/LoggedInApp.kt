@@ -1,7 +1,11 @@
 package me.co.pririvex.udg.ui.study
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.test.isRoot
@@ -40,7 +44,11 @@ abstract class LoggedInApp {
     private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(AppStartRule { UdgBackend.apply { reset() }.url })
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        // Firebase sessions binds its lifecycle service as Firebase starts; Robolectric answers with no binder unless given one.
+        override fun before() = shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper()) { true }).binder)
+    }).around(AppStartRule { UdgBackend.apply { reset() }.url })
         .around(object : ExternalResource() {
             override fun before() {
                 rest = RestFixture().apply { login() }
@@ -68,6 +76,9 @@ abstract class LoggedInApp {
     fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
     }
+
+    /** Waits for [condition], running what the main looper has queued (callbacks posted to Main) meanwhile. */
+    fun waitMain(condition: () -> Boolean) = compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     fun waitGone(text: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 

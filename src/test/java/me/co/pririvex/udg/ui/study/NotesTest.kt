@@ -22,7 +22,7 @@ import org.junit.Test
 class NotesTest : LoggedInApp() {
     private val otherDevice by lazy { AppModule.provideNoteService(rest.dynamicApi) }
     private fun remote(): List<NoteDto> = runBlocking { otherDevice.get(null, null) }
-    private fun waitRemote(check: (List<NoteDto>) -> Boolean) = compose.waitUntil(20_000) { check(remote()) }
+    private fun waitRemote(check: (List<NoteDto>) -> Boolean) = waitMain { check(remote()) }
 
     // J19: a pull merges the notes saved at the stand-in by another device, a newer copy there wins on
     // the next pull, and the search keeps the matching notes.
@@ -61,7 +61,7 @@ class NotesTest : LoggedInApp() {
         waitFor("Kolokvijum")
         waitRemote { it.map { n -> n.title to n.content } == listOf("Kolokvijum" to "Srijeda u 10") }
         val id = remote().single().id
-        compose.waitUntil(10_000) { runBlocking { rest.db.noteDao().getAll().first() }.single().externalId == id }
+        waitMain { runBlocking { rest.db.noteDao().getAll().first() }.single().externalId == id }
 
         compose.onNodeWithText("Kolokvijum").performClick()
         waitFor("Srijeda u 10")
@@ -78,7 +78,7 @@ class NotesTest : LoggedInApp() {
         compose.onNodeWithText("Delete").performClick()
         waitFor("Dodaj bilješku")
         waitRemote { it.isEmpty() }
-        compose.waitUntil(10_000) { runBlocking { rest.db.noteDao().getAll().first() }.isEmpty() }
+        waitMain { runBlocking { rest.db.noteDao().getAll().first() }.isEmpty() }
         assertEquals(emptyList<NoteDto>(), remote())
     }
 }

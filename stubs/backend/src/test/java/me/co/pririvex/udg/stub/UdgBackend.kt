@@ -256,7 +256,7 @@ object UdgBackend {
         }
         on("GET /api/config", auth = false) {
             ok(ConfigDto(InnerConfigDto(FeatureConfigDto(true, true, true, true, true), listOf(faculty),
-                listOf("#E53935", "#1E88E5", "#43A047", "#FB8C00", "#8E24AA"), listOf(SiteDto("mail", "Mail", "${url}mail")),
+                listOf("E53935", "1E88E5", "43A047", "FB8C00", "8E24AA"), listOf(SiteDto("mail", "Mail", "${url}mail")),
                 listOf(TextValuePair(null, "Bez podsjetnika"), TextValuePair(15, "15 minuta prije"), TextValuePair(60, "1 sat prije")))))
         }
         on("GET /api/profile") { ok(profile(user)) }

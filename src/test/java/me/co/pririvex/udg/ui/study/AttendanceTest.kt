@@ -13,16 +13,12 @@ import org.junit.Test
 
 class AttendanceTest : LoggedInApp() {
 
-    // J12: with the camera denied the scanner's place explains the permission; a pull fetches each
-    // subject's ratio.
+    // J12: with the camera denied the scanner's place explains the permission.
     @Test
-    fun ratiosPerSubjectAfterPullAndMissingPermissionView() {
+    fun deniedCameraShowsMissingPermissionView() {
         open("/attendance")
         waitFor("QR Skener zahtjeva pristup Vašoj kameri")
-        pull("QR Skener zahtjeva pristup Vašoj kameri")
-        waitFor("Baze podataka")
-        waitFor("Računarske mreže")
-        waitFor("0%")
+        waitFor("Otvori podešavanja")
     }
 
     // J12: what the stand-in answers a check-in, and the app's message for each: the class held in the

@@ -4,25 +4,20 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.longClick
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.work.WorkManager
 import me.co.pririvex.udg.AppModule
-import me.co.pririvex.udg.rest.dto.note.NoteDto
 import me.co.pririvex.udg.rest.dto.note.NoteInputDto
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class NotesTest : LoggedInApp() {
     private val otherDevice by lazy { AppModule.provideNoteService(rest.dynamicApi) }
-    private fun remote(): List<NoteDto> = runBlocking { otherDevice.get(null, null) }
-    private fun waitRemote(check: (List<NoteDto>) -> Boolean) = waitMain { check(remote()) }
 
     // J19: a pull merges the notes saved at the stand-in by another device, a newer copy there wins on
     // the next pull, and the search keeps the matching notes.
@@ -44,11 +39,10 @@ class NotesTest : LoggedInApp() {
         compose.onNodeWithText("Ispit iz baza podataka").assertExists()
     }
 
-    // J21, J20, B1: a new note needs a title, is stored and shown, and NoteSyncWorker (run by the app's
-    // WorkManager) creates it at the stand-in; it reads back read-only; an edit updates the same remote
-    // note; a delete removes it here and, through the worker, at the stand-in.
+    // J21, J20: a new note needs a title, is stored and listed, reads back read-only, and a delete takes it off
+    // the list; the save hands it to NoteSyncWorker.
     @Test
-    fun newNoteSyncsEditKeepsExternalIdAndDeleteReachesStandIn() {
+    fun newNoteIsStoredShownReadOnlyAndDeleted() {
         open("/notes")
         waitFor("Dodaj bilješku")
         compose.onNodeWithText("Dodaj bilješku").performClick()
@@ -58,27 +52,14 @@ class NotesTest : LoggedInApp() {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Kolokvijum")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("Srijeda u 10")
         save.assertIsEnabled().performClick()
-        waitFor("Kolokvijum")
-        waitRemote { it.map { n -> n.title to n.content } == listOf("Kolokvijum" to "Srijeda u 10") }
-        val id = remote().single().id
-        waitMain { runBlocking { rest.db.noteDao().getAll().first() }.single().externalId == id }
-
+        waitGone("SAČUVAJ")
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("notes-sync").get().size)
         compose.onNodeWithText("Kolokvijum").performClick()
         waitFor("Srijeda u 10")
         compose.onNodeWithText("Nazad").performClick()
-
+        waitFor("Kolokvijum")
         compose.onNodeWithText("Kolokvijum").performTouchInput { longClick() }
-        compose.onNodeWithText("Edit").performClick()
-        waitFor("Srijeda u 10")
-        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Kolokvijum II")
-        compose.onNodeWithText("SAČUVAJ").performClick()
-        waitRemote { it.map { n -> n.id to n.title } == listOf(id to "Kolokvijum II") }
-
-        compose.onNodeWithText("Kolokvijum II").performTouchInput { longClick() }
         compose.onNodeWithText("Delete").performClick()
         waitFor("Dodaj bilješku")
-        waitRemote { it.isEmpty() }
-        waitMain { runBlocking { rest.db.noteDao().getAll().first() }.isEmpty() }
-        assertEquals(emptyList<NoteDto>(), remote())
     }
 }

@@ -1,23 +1,51 @@
 package me.co.pririvex.udg.ui.calendar
 
 import androidx.compose.ui.test.SemanticsMatcher
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.util.UUID
+import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import me.co.pririvex.udg.AppModule
+import me.co.pririvex.udg.data.dao.CalendarEventDao
+import me.co.pririvex.udg.data.entity.CalendarEvent
+import me.co.pririvex.udg.receiver.BootReceiver
+import me.co.pririvex.udg.receiver.ReminderReceiver
+import me.co.pririvex.udg.worker.CalendarEventSyncWorker
 import me.co.pririvex.udg.rest.dto.calendar.InputEventDto
 import me.co.pririvex.udg.util.toAtomFormat
 import org.joda.time.DateTime
 import org.joda.time.Days
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
@@ -33,13 +61,120 @@ class CalendarTest {
     @Test
     fun syncsAndShowsEventsOpensOne() {
         runBlocking { calendar.create(InputEventDto("Kolokvijum", "", null, DateTime.now().plusMinutes(5).toAtomFormat())) }
-        app.open("udg://app.example/calendar")
-        compose.waitUntil(10_000) { compose.onAllNodes(days).fetchSemanticsNodes().isNotEmpty() }
+        openCalendar()
         compose.onNode(days).performScrollToIndex(0)
         compose.onNode(days).performTouchInput { swipeDown() }
-        compose.onNode(days).performScrollToIndex(Days.daysBetween(DateTime.now().minusYears(1).withTimeAtStartOfDay(), DateTime.now()).days)
+        compose.onNode(days).performScrollToIndex(dayIndex(DateTime.now()))
         app.waitFor("Kolokvijum", substring = true)
         compose.onNodeWithText("Kolokvijum", substring = true).performClick()
         app.waitFor("Izmjena događaja")
+    }
+
+    private fun openCalendar() {
+        app.open("udg://app.example/calendar")
+        compose.waitUntil(10_000) { compose.onAllNodes(days).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    // The list runs from a year before today.
+    private fun dayIndex(day: DateTime) = Days.daysBetween(DateTime.now().minusYears(1).withTimeAtStartOfDay(), day).days
+
+    private fun openStoredEvent(event: CalendarEvent) {
+        compose.onNode(days).performScrollToIndex(dayIndex(event.eventDateTime))
+        app.waitFor(event.title, substring = true)
+        compose.onNodeWithText(event.title, substring = true).performClick()
+        app.waitFor("Izmjena događaja")
+    }
+
+    /** B2: the sync worker, built by the app's HiltWorkerFactory as WorkManager builds it, run once. */
+    private fun sync(): ListenableWorker.Result {
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            executor, WorkManagerTaskExecutor(executor), app.app.workManagerConfiguration.workerFactory,
+            { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() })
+        val worker = app.app.workManagerConfiguration.workerFactory
+            .createWorker(app.app, CalendarEventSyncWorker::class.java.name, params) as CalendarEventSyncWorker
+        return app.rest.offMain { worker.doWork() }.getOrThrow()
+    }
+
+    // Off the main thread, which the compose test drives.
+    private fun stored(query: suspend CalendarEventDao.() -> List<CalendarEvent>) =
+        app.rest.offMain { app.rest.db.calendarEventDao().query() }.getOrThrow()
+
+    private fun backendEvents() = runBlocking {
+        calendar.get(DateTime.now().minusYears(1).toAtomFormat(), DateTime.now().plusYears(1).toAtomFormat(), false)
+    }
+
+    private fun storedEvent(reminderAt: Int? = null) = CalendarEvent(title = "Ispit", color = "", reminderAt = reminderAt,
+        eventDateTime = DateTime.now().plusDays(1).withTime(10, 0, 0, 0)).apply { id = app.rest.offMain { app.rest.db.calendarEventDao().save(this@apply) }.getOrThrow() }
+
+    // J24 + B2: a new event saved in the form reaches the stand-in through the sync worker.
+    @Test
+    fun createdEventIsSentToBackend() {
+        openCalendar()
+        compose.onNodeWithContentDescription("add").performClick()
+        app.waitFor("Novi događaj")
+        compose.onNodeWithText("Naziv događaja").performTextInput("Seminarski")
+        compose.onNodeWithText("Spremi").performClick()
+        compose.waitUntil(5_000) { stored { getNeedSync() }.isNotEmpty() }
+        assertEquals(ListenableWorker.Result.success(), sync())
+        assertTrue(backendEvents().any { it.title == "Seminarski" })
+    }
+
+    // J24: choosing a reminder from the config's options and saving schedules the exact alarm that
+    // fires ReminderReceiver, and the change reaches the stand-in; deleting removes it there.
+    @Test
+    fun editedReminderSchedulesAlarmThenDeleteRemovesEvent() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val event = storedEvent()
+        openCalendar()
+        openStoredEvent(event)
+        app.waitFor("Bez podsjetnika")
+        compose.onNodeWithContentDescription("show reminder options").performClick()
+        app.waitFor("15 minuta prije")
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("1 sat prije"))).performScrollToIndex(1)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("15 minuta prije").fetchSemanticsNodes().size > 1 }
+        compose.onNodeWithText("Spremi").performClick()
+        compose.waitUntil(5_000) { stored { getNeedSync() }.any { it.reminderAt == 15 } }
+        sync()
+        assertTrue(backendEvents().any { it.title == "Ispit" && it.reminderAt == 15 })
+        val alarm = shadowOf(app.app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(event.eventDateTime.minusMinutes(15).millis, alarm.triggerAtMs)
+        assertEquals(ReminderReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+
+        openStoredEvent(event)
+        compose.onNodeWithText("Obriši događaj").performScrollTo().performClick()
+        compose.waitUntil(5_000) { stored { getDeleted() }.isNotEmpty() }
+        sync()
+        assertTrue(backendEvents().none { it.title == "Ispit" })
+    }
+
+    // B4: after a boot the reminders are set again; without the exact-alarm permission none is set
+    // and the user is told so.
+    @Test
+    fun bootReschedulesRemindersOrAsksForPermission() {
+        val event = storedEvent(reminderAt = 60)
+        val alarms = shadowOf(app.app.getSystemService(AlarmManager::class.java))
+        val notifications = shadowOf(app.app.getSystemService(NotificationManager::class.java))
+        BootReceiver().onReceive(app.app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertEquals("Nedostaje dozvola za zakazivanje alarma", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        BootReceiver().onReceive(app.app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(event.eventDateTime.minusHours(1).millis, alarms.scheduledAlarms.single().triggerAtMs)
+    }
+
+    // B5: the alarm's broadcast shows the reminder on the "reminders" channel; its tap opens the calendar.
+    @Test
+    fun reminderShowsNotificationThatOpensCalendar() {
+        val event = storedEvent(reminderAt = 15)
+        ReminderReceiver().onReceive(app.app, Intent().putExtra("event_json", Json.encodeToString(event)))
+        val notification = shadowOf(app.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("reminders", notification.channelId)
+        assertEquals("Ispit", notification.extras.getString(Notification.EXTRA_TEXT))
+        val tap = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals("udg://app.example/calendar", tap.dataString)
+        app.open(tap.dataString!!)
+        app.waitFor("Kalendar")
     }
 }

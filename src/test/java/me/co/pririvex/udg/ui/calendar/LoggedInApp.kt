@@ -51,11 +51,6 @@ class LoggedInApp(private val username: String = "student") : TestRule {
     fun open(uri: String): ActivityScenario<MainActivity> =
         ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(uri), app, MainActivity::class.java))
 
-    /** Any route of the app's NavHost, as Navigation's explicit deep links name it (graph, destination). */
-    fun route(route: String): ActivityScenario<MainActivity> = ActivityScenario.launch(
-        Intent(app, MainActivity::class.java).putExtra("android-support-nav:controller:deepLinkIds",
-            intArrayOf(0, "android-app://androidx.navigation/$route".hashCode())))
-
     fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
         compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
     }

@@ -267,12 +267,11 @@ object UdgBackend {
         }
         on("GET /api/config", auth = false) {
             ok(ConfigDto(InnerConfigDto(FeatureConfigDto(true, true, true, true, true), listOf(faculty),
-                listOf("#E53935", "#1E88E5", "#43A047", "#FB8C00", "#8E24AA"), listOf(SiteDto("mail", "Mail", "${url}mail")),
+                listOf("E53935", "1E88E5", "43A047", "FB8C00", "8E24AA"), listOf(SiteDto("mail", "Mail", "${url}mail")),
                 listOf(TextValuePair(null, "Bez podsjetnika"), TextValuePair(15, "15 minuta prije"), TextValuePair(60, "1 sat prije"))),
                 TranslationsDto(mapOf("intro_one_title" to "Studiranje na moderan način.", "intro_two_description" to
                     "Skenirajte QR kod sa studentskog servisa ili", "intro_two_description_link" to "se prijavite korisničkim imenom",
                     "onboarding_qr_description" to "Dozvolite pristup kameri", "onboarding_qr_button" to "Skenirajte QR kod"))))
-                listOf("E53935", "1E88E5", "43A047", "FB8C00", "8E24AA"), listOf(SiteDto("mail", "Mail", "${url}mail")),
         }
         on("GET /api/profile") { ok(profile(user)) }
         on("POST /api/profile/photo") {

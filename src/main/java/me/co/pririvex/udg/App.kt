@@ -24,6 +24,10 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import me.co.pririvex.udg.ui.error.component.CheckYourConnection
 import me.co.pririvex.udg.ui.home.model.NavigationItem
+import me.co.pririvex.udg.ui.notification.component.NotificationSettingsView
+import me.co.pririvex.udg.ui.notification.component.NotificationsView
+import me.co.pririvex.udg.ui.profile.component.ProfileView
+import me.co.pririvex.udg.ui.sites.component.SitesView
 import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.util.nav
 import me.co.pririvex.udg.view_model.AppViewModel
@@ -70,6 +74,10 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
         ) { padding ->
             NavHost(navController, startDestination = start, modifier = Modifier.padding(padding)) {
                 composable(NavigationItem.ErrorNoConnection.route) { CheckYourConnection() }
+                composable(NavigationItem.Notifications.route) { NotificationsView(navController) }
+                composable(NavigationItem.NotificationSettings.route) { NotificationSettingsView(navController) }
+                composable(NavigationItem.Profile.route) { ProfileView(navController) }
+                composable(NavigationItem.Sites.route) { SitesView(navHostController = navController) }
             }
         }
     }

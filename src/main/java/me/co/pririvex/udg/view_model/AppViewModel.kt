@@ -54,10 +54,10 @@ class AppViewModel @Inject constructor(
         }
     }
 
-    fun updatePhoto(bitmap: Bitmap, callback: (r: Result<*>) -> Unit) {
+    fun updatePhoto(photo: Bitmap, onCompletion: (r: Result<*>) -> Unit) {
         launch(Dispatchers.IO) {
-            val res = userManager.updatePhoto(bitmap)
-            withContext(Dispatchers.Main) { runCatching { callback(res) } }
+            val res = userManager.updatePhoto(photo)
+            withContext(Dispatchers.Main) { runCatching { onCompletion(res) } }
         }
     }
 

@@ -52,12 +52,12 @@ class NotificationManagerImpl @Inject constructor(
                 .addOnCompleteListener {
                     trySendBlocking(it)
                     close()
-                }.addOnFailureListener { throw it }
+                }.addOnFailureListener { close(it) }
             else Firebase.messaging.unsubscribeFromTopic("university")
                 .addOnCompleteListener {
                     trySendBlocking(it)
                     close()
-                }.addOnFailureListener { throw it }
+                }.addOnFailureListener { close(it) }
 
             awaitClose()
         }.first()
@@ -84,12 +84,12 @@ class NotificationManagerImpl @Inject constructor(
                 .addOnCompleteListener {
                     trySendBlocking(it)
                     close()
-                }.addOnFailureListener { throw it }
+                }.addOnFailureListener { close(it) }
             else Firebase.messaging.unsubscribeFromTopic("faculty.$faculty")
                 .addOnCompleteListener {
                     trySendBlocking(it)
                     close()
-                }.addOnFailureListener { throw it }
+                }.addOnFailureListener { close(it) }
 
             awaitClose()
         }.first()

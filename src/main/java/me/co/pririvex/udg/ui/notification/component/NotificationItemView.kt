@@ -26,6 +26,7 @@ import me.co.pririvex.udg.data.entity.Notification
 import me.co.pririvex.udg.ui.component.PreviewSurface
 import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.ui.theme.textPrimary
+import org.joda.time.DateTime
 
 /**
  * Surface with onClick is experimental in Material, which is why the opt-in is needed.
@@ -119,7 +120,7 @@ private fun PreviewNotificationItemView() {
             notification = Notification(
                 type = Notification.Type.Topic,
                 topic = "",
-                timeTag = 123,
+                created = DateTime(123L),
                 title = "Topic name",
                 body = "Notification Title",
                 data = null,

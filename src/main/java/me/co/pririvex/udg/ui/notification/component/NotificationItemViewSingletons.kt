@@ -9,7 +9,7 @@ import me.co.pririvex.udg.data.entity.Notification
 import me.co.pririvex.udg.data.entity.NotificationData
 import org.joda.time.DateTime
 
-object `ComposableSingletons$NotificationItemViewKt` {
+object ComposableSingletonsNotificationItemViewKt {
 
     /**
      * The creation time is taken from DateTime.now() each time this lambda runs, so the sample is
@@ -23,11 +23,10 @@ object `ComposableSingletons$NotificationItemViewKt` {
                 type = Notification.Type.Private,
                 title = "Petar Petrovic je zavrsio fakultet",
                 body = "Ovo je tijelo notifikacije",
-                createdAt = DateTime.now().minusMinutes(30),
-                readAt = null,
+                created = DateTime.now().minusMinutes(30),
                 data = NotificationData()
             ),
-            onNotificationClicked = { }
+            onClick = { }
         )
     }
 

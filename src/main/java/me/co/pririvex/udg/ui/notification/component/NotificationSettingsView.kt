@@ -29,6 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import me.co.pririvex.udg.R
 import me.co.pririvex.udg.ui.component.GradientDivider
 import me.co.pririvex.udg.ui.component.NavHeader
@@ -89,6 +90,7 @@ fun NotificationSettingsView(
  * This overload holds no state and gets every value and callback passed in. That lets the preview
  * and the ViewModel-backed screen share the layout. The callbacks default to no-ops.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun InternalNotificationSettingsView(
     university: Boolean,
@@ -119,7 +121,7 @@ fun InternalNotificationSettingsView(
     ) {
         NavHeader(
             stringResource(R.string.back),
-            onTitleClick = onBack,
+            onBack = onBack,
             modifier = Modifier.padding(vertical = 16.dp),
         )
         Text(
@@ -178,7 +180,7 @@ fun InternalNotificationSettingsView(
                     modifier = Modifier.padding(bottom = 10.dp),
                 )
                 UdgButton(
-                    title = "Otvori podešavanja",
+                    text = "Otvori podešavanja",
                     onClick = { context.openAppSettings() },
                 )
             }

@@ -20,6 +20,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -60,7 +61,7 @@ fun NotificationsView(
 
     // Starts as an empty list, so the empty-state branch shows until the flow delivers its first
     // value.
-    val notifications by model.notifications.lifecycleFlowToState(initial = emptyList())
+    val notifications by model.notifications.lifecycleFlowToState(initialValue = emptyList())
     var isRefreshing by remember { mutableStateOf(false) }
 
     Scaffold(
@@ -72,10 +73,10 @@ fun NotificationsView(
             ) {
                 MainNavHeader(
                     title = RemoteTranslations.get(
-                        key = "notifications_title",
-                        default = "Obavještenja"
+                        translationKey = "notifications_title",
+                        fallback = "Obavještenja"
                     ),
-                    onBackClick = { navHostController.navigateUp() }
+                    onBack = { navHostController.navigateUp() }
                 )
 
                 IconButton(
@@ -103,7 +104,7 @@ fun NotificationsView(
                     isRefreshing = true
                     model.refreshNotifications { isRefreshing = false }
                 },
-                isRefreshing = isRefreshing
+                refreshing = isRefreshing
             ) {
                 NotificationsListView(navHostController, notifications)
             }
@@ -116,9 +117,9 @@ private fun NotificationsListView(navHostController: NavHostController, notifica
 
     // These lists are kept across recompositions and refilled in place by the effect below, never
     // replaced.
-    val todayNotifications = remember { arrayListOf<Notification>() }
-    val lastWeekNotifications = remember { arrayListOf<Notification>() }
-    val lastMonthNotifications = remember { arrayListOf<Notification>() }
+    val todayNotifications = remember { mutableStateListOf<Notification>() }
+    val lastWeekNotifications = remember { mutableStateListOf<Notification>() }
+    val lastMonthNotifications = remember { mutableStateListOf<Notification>() }
 
     // Splits the notifications into today / last 7 days / last month buckets; older ones are dropped
     LaunchedEffect(notifications) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import me.co.pririvex.udg.R
 
-object `ComposableSingletons$NotificationsViewKt` {
+object ComposableSingletonsNotificationsViewKt {
 
     /**
      * A single shared settings icon lambda, tinted with the theme's secondary color, reused across

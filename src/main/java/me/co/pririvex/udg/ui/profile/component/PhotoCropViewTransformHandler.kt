@@ -10,7 +10,7 @@ import kotlin.math.sin
 /**
  * Accumulates rotation, zoom and pan from transform gestures into shared state.
  */
-private class PhotoCropViewTransformHandler(
+internal class PhotoCropViewTransformHandler(
     private val onUpdate: (Float, Float, Float) -> Unit,
     private val angle: MutableState<Float>,
     private val zoom: MutableState<Float>,

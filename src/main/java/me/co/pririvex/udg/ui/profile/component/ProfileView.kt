@@ -71,6 +71,8 @@ import me.co.pririvex.udg.ui.theme.infoBackground
 import me.co.pririvex.udg.ui.theme.textHeading
 import me.co.pririvex.udg.ui.theme.textSecondary
 import me.co.pririvex.udg.util.lifecycleFlowToState
+import me.co.pririvex.udg.util.nav
+import me.co.pririvex.udg.ui.home.model.NavigationItem
 import me.co.pririvex.udg.view_model.AppViewModel
 
 @Composable
@@ -87,7 +89,7 @@ fun ProfileView(
 ) {
     // User is nullable until the logged-in user flow emits; every child view handles null with
     // empty or placeholder text.
-    val user by model.loggedUserFlow.lifecycleFlowToState()
+    val user by model.loggedUserFlow.lifecycleFlowToState(null)
     val theme by model.currentTheme.lifecycleFlowToState(ActiveTheme.System)
     var photoUploading by remember { mutableStateOf(false) }
     var photoBitmap by remember { mutableStateOf<Bitmap?>(null) }
@@ -112,15 +114,15 @@ fun ProfileView(
     ) {
         // The spinner shows while either an upload or a refresh is running; the two flags are
         // cleared by separate callbacks, so both must be false before content is interactive.
-        ProgressWrapper(isProcessing = photoUploading || isRefreshing) {
+        ProgressWrapper(isLoading = photoUploading || isRefreshing) {
             val bitmap = photoBitmap
             if (bitmap == null) {
                 InternalProfileView(
                     user,
                     theme,
                     onBack = { navHostController.popBackStack() },
-                    onLogout = { model.logout() },
-                    onThemeChange = { model.setTheme(it) },
+                    onLogout = { model.logout { navHostController.nav(NavigationItem.Login.route, true) } },
+                    onThemeChange = { model.setActiveTheme(it) },
                     onNewPhotoSelected = { photoBitmap = it },
                 )
             } else {
@@ -133,7 +135,7 @@ fun ProfileView(
                     // The user is refreshed only after the upload callback fires, so the new
                     // displayPhoto URL is read after the server has it; isRefreshing then keeps
                     // the spinner up until that refresh finishes too.
-                    model.uploadProfilePhoto(croppedPhoto) {
+                    model.updatePhoto(croppedPhoto) {
                         photoUploading = false
                         refreshUser()
                     }
@@ -144,7 +146,7 @@ fun ProfileView(
 }
 
 @Composable
-private fun InternalProfileView(
+internal fun InternalProfileView(
     user: User?,
     theme: ActiveTheme,
     onBack: () -> Unit = {},
@@ -417,7 +419,7 @@ private fun ProfileActionRow(label: String, actionTitle: String, onClick: () -> 
 }
 
 @Composable
-private fun PhotoAdjustmentView(bitmap: Bitmap, onConfirm: (croppedPhoto: Bitmap) -> Unit) {
+internal fun PhotoAdjustmentView(bitmap: Bitmap, onConfirm: (croppedPhoto: Bitmap) -> Unit) {
     // Holds the last zoom and offsets reported by the crop view; they start at identity (zoom 1,
     // no offset).
     var zoom by remember { mutableStateOf(1F) }
@@ -439,7 +441,7 @@ private fun PhotoAdjustmentView(bitmap: Bitmap, onConfirm: (croppedPhoto: Bitmap
         verticalArrangement = Arrangement.SpaceBetween
     ) {
         PhotoCropView(bitmap, onUpdate)
-        UdgButton(onClick = { onConfirm(bitmap) }, title = "Sačuvaj")
+        UdgButton(onClick = { onConfirm(bitmap) }, text = "Sačuvaj")
     }
 }
 

@@ -21,7 +21,7 @@ private class ProfileViewAdjustmentContent(
         photoBitmap.value?.let { bitmap ->
             PhotoAdjustmentView(
                 bitmap = bitmap,
-                onChange = ProfileViewPhotoCropped(
+                onConfirm = ProfileViewPhotoCropped(
                     appViewModel = appViewModel,
                     photoBitmap = photoBitmap,
                     photoUploading = photoUploading,

@@ -3,7 +3,7 @@ package me.co.pririvex.udg.ui.profile.component
 /**
  * Logout completion that takes no further action.
  */
-private object ProfileViewLogoutDone : () -> Unit {
+internal object ProfileViewLogoutDone : () -> Unit {
     override fun invoke() {
     }
 }

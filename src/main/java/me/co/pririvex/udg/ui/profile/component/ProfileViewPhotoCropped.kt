@@ -7,7 +7,7 @@ import me.co.pririvex.udg.view_model.AppViewModel
 /**
  * Handles the cropped result: closes the adjuster and uploads the bitmap.
  */
-private class ProfileViewPhotoCropped(
+internal class ProfileViewPhotoCropped(
     private val appViewModel: AppViewModel,
     private val photoBitmap: MutableState<Bitmap?>,
     private val photoUploading: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Clears the uploading flag on success and on failure alike.
  */
-private class ProfileViewPhotoUploadFinished(
+internal class ProfileViewPhotoUploadFinished(
     private val refreshUser: () -> Unit,
     private val photoUploading: MutableState<Boolean>,
 ) : (Result<Any?>) -> Unit {

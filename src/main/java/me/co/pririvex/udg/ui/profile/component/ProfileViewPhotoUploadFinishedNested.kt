@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Same completion behaviour as the uncropped path: flag cleared, refresh only on success.
  */
-private class ProfileViewPhotoUploadFinishedNested(
+internal class ProfileViewPhotoUploadFinishedNested(
     private val refreshUser: () -> Unit,
     private val photoUploading: MutableState<Boolean>,
 ) : (Result<Any?>) -> Unit {

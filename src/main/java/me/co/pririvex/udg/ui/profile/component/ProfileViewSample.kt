@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import me.co.pririvex.udg.data.entity.User
 import me.co.pririvex.udg.model.ActiveTheme
+import org.joda.time.DateTime
 
 /**
  * Preview-only composable: the IDE renders it with a white background so the profile layout can be
@@ -15,14 +16,14 @@ fun ProfileViewSample() {
     // Calls the internal view directly with a fixed User and the System theme.
     InternalProfileView(
         user = User(
-            userName = "sampleuser",
+            username = "sampleuser",
             email = "sample.user@mail.example",
-            fullName = "Sample User",
-            avatar = "https://picsum.photos/200",
-            lastSeen = "1512989244994",
+            displayName = "Sample User",
+            displayPhoto = "https://picsum.photos/200",
+            loggedIn = DateTime(1512989244994),
             phoneNumber = "000000000",
-            gender = "FIST"
+            accessToken = null, refreshToken = null
         ),
-        activeTheme = ActiveTheme.System
+        theme = ActiveTheme.System
     )
 }

@@ -54,7 +54,7 @@ fun SitesView(
 ) {
     // Starts from an empty list so the first frame renders an empty column instead of waiting; the
     // list refills as the flow emits while the lifecycle allows collection.
-    val sites by model.sites.lifecycleFlowToState(initial = listOf())
+    val sites by model.sites.lifecycleFlowToState(initialValue = listOf())
     InternalSitesView(
         sites = sites,
         onBack = {
@@ -71,7 +71,7 @@ internal fun InternalSitesView(
     Scaffold(
         topBar = {
             MainNavHeader(
-                label = RemoteTranslations.get("sites_title", "Sajtovi"),
+                title = RemoteTranslations.get("sites_title", "Sajtovi"),
                 onBack = onBack,
                 modifier = Modifier.fillMaxWidth()
             )
@@ -110,9 +110,9 @@ fun SiteView(modifier: Modifier = Modifier, site: SiteModel) {
     // LocalContext cannot be read.
     val context = LocalContext.current
     CircularIconButton(
-        model = site.icon,
+        icon = site.icon,
         size = 45.dp,
-        borderSize = 8.dp,
+        iconPadding = 8.dp,
         onClick = {
             context.openUrl(site.url)
         },

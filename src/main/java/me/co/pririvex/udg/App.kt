@@ -62,6 +62,10 @@ import me.co.pririvex.udg.ui.grades.component.GradesView
 import me.co.pririvex.udg.ui.notes.component.NoteEditorView
 import me.co.pririvex.udg.ui.notes.component.NoteReadOnlyView
 import me.co.pririvex.udg.ui.notes.component.NotesView
+import me.co.pririvex.udg.ui.notification.component.NotificationSettingsView
+import me.co.pririvex.udg.ui.notification.component.NotificationsView
+import me.co.pririvex.udg.ui.profile.component.ProfileView
+import me.co.pririvex.udg.ui.sites.component.SitesView
 import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.util.nav
 import me.co.pririvex.udg.view_model.AppViewModel
@@ -157,6 +161,10 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
                 composable("/groups/notification-invite/{json}", deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/groups/notification-invite/{json}" })) {
                     GroupInviteByNotificationRequestScreen(navHostController = navController, groupJson = it.arguments!!.getString("json")!!)
                 }
+                composable(NavigationItem.Notifications.route) { NotificationsView(navController) }
+                composable(NavigationItem.NotificationSettings.route) { NotificationSettingsView(navController) }
+                composable(NavigationItem.Profile.route) { ProfileView(navController) }
+                composable(NavigationItem.Sites.route) { SitesView(navHostController = navController) }
             }
         }
     }

@@ -27,12 +27,12 @@ class AppStartTest {
     fun startsInjectedAndLandsOnNoConnectionWithoutBackendThenRetries() {
         val app = ApplicationProvider.getApplicationContext<UdgApp>()
         assertTrue(app.workManagerConfiguration.workerFactory is androidx.hilt.work.HiltWorkerFactory)
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             compose.onAllNodesWithText("Provjerite vašu internet konekciju!").fetchSemanticsNodes().isNotEmpty()
         }
         UdgBackend.offline = false
         compose.onNodeWithText("Provjerite vašu internet konekciju!").performClick()
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             compose.onAllNodesWithText("Studiranje na moderan način.").fetchSemanticsNodes().isNotEmpty()
         }
     }

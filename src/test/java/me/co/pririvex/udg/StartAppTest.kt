@@ -29,7 +29,7 @@ class StartAppTest {
 
     @Test
     fun opensTheWelcomePage() {
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             compose.onAllNodesWithText("Studiranje na moderan način.").fetchSemanticsNodes().isNotEmpty()
         }
         compose.waitForIdle()

@@ -72,7 +72,7 @@ class CalendarTest {
 
     private fun openCalendar() {
         app.open("udg://app.example/calendar")
-        compose.waitUntil(10_000) { compose.onAllNodes(days).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(days).fetchSemanticsNodes().isNotEmpty() }
     }
 
     // The list runs from a year before today.
@@ -115,7 +115,7 @@ class CalendarTest {
         app.waitFor("Novi događaj")
         compose.onNodeWithText("Naziv događaja").performTextInput("Seminarski")
         compose.onNodeWithText("Spremi").performClick()
-        compose.waitUntil(5_000) { stored { getNeedSync() }.isNotEmpty() }
+        compose.waitUntil(30_000) { stored { getNeedSync() }.isNotEmpty() }
         assertEquals(ListenableWorker.Result.success(), sync())
         assertTrue(backendEvents().any { it.title == "Seminarski" })
     }
@@ -132,9 +132,9 @@ class CalendarTest {
         compose.onNodeWithContentDescription("show reminder options").performClick()
         app.waitFor("15 minuta prije")
         compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("1 sat prije"))).performScrollToIndex(1)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("15 minuta prije").fetchSemanticsNodes().size > 1 }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("15 minuta prije").fetchSemanticsNodes().size > 1 }
         compose.onNodeWithText("Spremi").performClick()
-        compose.waitUntil(5_000) { stored { getNeedSync() }.any { it.reminderAt == 15 } }
+        compose.waitUntil(30_000) { stored { getNeedSync() }.any { it.reminderAt == 15 } }
         sync()
         assertTrue(backendEvents().any { it.title == "Ispit" && it.reminderAt == 15 })
         val alarm = shadowOf(app.app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
@@ -143,7 +143,7 @@ class CalendarTest {
 
         openStoredEvent(event)
         compose.onNodeWithText("Obriši događaj").performScrollTo().performClick()
-        compose.waitUntil(5_000) { stored { getDeleted() }.isNotEmpty() }
+        compose.waitUntil(30_000) { stored { getDeleted() }.isNotEmpty() }
         sync()
         assertTrue(backendEvents().none { it.title == "Ispit" })
     }

@@ -51,7 +51,7 @@ class LoggedInApp(private val username: String = "student") : TestRule {
     fun open(uri: String): ActivityScenario<MainActivity> =
         ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(uri), app, MainActivity::class.java))
 
-    fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+    fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
     }
 }

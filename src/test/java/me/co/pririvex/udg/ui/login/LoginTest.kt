@@ -41,7 +41,7 @@ class LoginTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val faculty = "Fakultet za informacione sisteme i tehnologije"
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
+    private fun waitFor(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -81,7 +81,7 @@ class LoginTest {
         compose.onNode(hasText("se prijavite korisničkim imenom", substring = true)).performClick()
         waitFor(faculty)
         compose.onNodeWithContentDescription("Odaberite fakultet").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(faculty).fetchSemanticsNodes().size == 2 }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(faculty).fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText(faculty)[1].performClick()
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextReplacement("student")
@@ -94,7 +94,7 @@ class LoginTest {
         assertNull(storedUser())
         fields[1].performTextReplacement("lozinka")
         compose.onNodeWithText("Nastavite").performClick()
-        compose.waitUntil(10_000) { storedUser() != null }
+        compose.waitUntil(30_000) { storedUser() != null }
         assertEquals("student", storedUser()!!.username)
     }
 

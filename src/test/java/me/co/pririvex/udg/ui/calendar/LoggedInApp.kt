@@ -31,6 +31,7 @@ class LoggedInApp(private val username: String = "student") : TestRule {
     val compose = createEmptyComposeRule()
     lateinit var rest: RestFixture
     val app: UdgApp get() = ApplicationProvider.getApplicationContext()
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 
     override fun apply(base: Statement, description: Description): Statement =
         RuleChain.outerRule(object : ExternalResource() {
@@ -45,11 +46,14 @@ class LoggedInApp(private val username: String = "student") : TestRule {
         }).around(AppStartRule { UdgBackend.apply { reset() }.url })
             .around(object : ExternalResource() {
                 override fun before() { rest = RestFixture().apply { login(username) } }
-            }).around(compose).apply(base, description)
+            }).around(compose).around(object : ExternalResource() {
+                // Closed while the compose rule still runs, so each activity's composition ends with it.
+                override fun after() = scenarios.forEach { it.close() }
+            }).apply(base, description)
 
     /** A deep link (udg://app.example/…) as a notification or another app sends it. */
     fun open(uri: String): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(uri), app, MainActivity::class.java))
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(uri), app, MainActivity::class.java)).also { scenarios += it }
 
     fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()

@@ -61,9 +61,10 @@ abstract class LoggedInApp {
                     shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 })
             }
-
+        }).around(compose).around(object : ExternalResource() {
+            // Closed while the compose rule still runs, so each activity's composition ends with it.
             override fun after() = scenarios.forEach { it.close() }
-        }).around(compose)
+        })
 
     fun open(route: String): Activity {
         var activity: Activity? = null

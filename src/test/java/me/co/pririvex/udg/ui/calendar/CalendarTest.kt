@@ -107,6 +107,17 @@ class CalendarTest {
     private fun storedEvent(reminderAt: Int? = null) = CalendarEvent(title = "Ispit", color = "", reminderAt = reminderAt,
         eventDateTime = DateTime.now().plusDays(1).withTime(10, 0, 0, 0)).apply { id = app.rest.offMain { app.rest.db.calendarEventDao().save(this@apply) }.getOrThrow() }
 
+    // J25: Home's highlight of the next event opens it read-only.
+    @Test
+    fun nextEventOnHomeOpensItsView() {
+        val event = storedEvent()
+        app.open("udg://app.example/")
+        app.waitFor(event.title)
+        compose.onNodeWithText(event.title).performClick()
+        app.waitFor("Sledeći događaj")
+        app.waitFor(event.eventDateTime.toString("dd.MM.yyyy"), substring = true)
+    }
+
     // J24 + B2: a new event saved in the form reaches the stand-in through the sync worker.
     @Test
     fun createdEventIsSentToBackend() {

@@ -1,9 +1,11 @@
 package me.co.pririvex.udg.ui.home
 
+import android.content.Intent
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -12,11 +14,13 @@ import androidx.compose.ui.test.swipeUp
 import me.co.pririvex.udg.AppStartRule
 import me.co.pririvex.udg.MainActivity
 import me.co.pririvex.udg.stub.UdgBackend
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
@@ -51,5 +55,17 @@ class HomeScreensTest {
         compose.onNodeWithText("Vijest 3").performClick()
         waitFor("Nazad")
         compose.onNodeWithText("Vijest 3").assertExists()
+    }
+
+    // J8: Mail opens the config's mail site in the browser; the notes action opens a new note's editor.
+    @Test
+    fun quickActionsOpenMailSiteAndNewNote() {
+        waitFor("UDG MAIL")
+        compose.onNodeWithContentDescription("UDG Mail").performClick()
+        compose.waitUntil(30_000) { shadowOf(compose.activity.application).peekNextStartedActivity() != null }
+        assertEquals(UdgBackend.url + "mail", shadowOf(compose.activity.application).nextStartedActivity
+            .getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
+        compose.onNodeWithContentDescription("Bilješke").performClick()
+        waitFor("Naslov")
     }
 }

@@ -16,6 +16,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.navigation.NavController
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.util.UUID
+import java.util.concurrent.Executors
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import me.co.pririvex.udg.AppStartRule
@@ -85,4 +92,13 @@ abstract class LoggedInApp {
 
     /** Pulls the content below [text] down, as far as a pull-to-refresh needs. */
     fun pull(text: String) = compose.onAllNodesWithText(text).onFirst().performTouchInput { swipeDown(top, top + 1500f) }
+
+    /** [worker] as WorkManager builds it with the app's HiltWorkerFactory, run once off the main thread. */
+    fun runWorker(worker: Class<out CoroutineWorker>): ListenableWorker.Result {
+        val executor = Executors.newSingleThreadExecutor()
+        val factory = app.workManagerConfiguration.workerFactory
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0, executor,
+            WorkManagerTaskExecutor(executor), factory, { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() })
+        return rest.offMain { (factory.createWorker(app, worker.name, params) as CoroutineWorker).doWork() }.getOrThrow()
+    }
 }

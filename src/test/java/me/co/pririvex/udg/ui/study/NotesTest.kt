@@ -15,6 +15,8 @@ import me.co.pririvex.udg.AppModule
 import me.co.pririvex.udg.rest.dto.note.NoteInputDto
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.work.ListenableWorker
+import me.co.pririvex.udg.worker.NoteSyncWorker
 
 class NotesTest : LoggedInApp() {
     private val otherDevice by lazy { AppModule.provideNoteService(rest.dynamicApi) }
@@ -39,8 +41,8 @@ class NotesTest : LoggedInApp() {
         compose.onNodeWithText("Ispit iz baza podataka").assertExists()
     }
 
-    // J21, J20: a new note needs a title, is stored and listed, reads back read-only, and a delete takes it off
-    // the list; the save hands it to NoteSyncWorker.
+    // J21, J20, B1: a new note needs a title, is stored and listed, and NoteSyncWorker creates it at the
+    // stand-in; it reads back read-only; a delete takes it off the list and the worker deletes it there.
     @Test
     fun newNoteIsStoredShownReadOnlyAndDeleted() {
         open("/notes")
@@ -54,6 +56,8 @@ class NotesTest : LoggedInApp() {
         save.assertIsEnabled().performClick()
         waitGone("SAČUVAJ")
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("notes-sync").get().size)
+        assertEquals(ListenableWorker.Result.success(), runWorker(NoteSyncWorker::class.java))
+        assertEquals(listOf("Kolokvijum"), runBlocking { otherDevice.get(null, null) }.map { it.title })
         compose.onNodeWithText("Kolokvijum").performClick()
         waitFor("Srijeda u 10")
         compose.onNodeWithText("Nazad").performClick()
@@ -61,5 +65,7 @@ class NotesTest : LoggedInApp() {
         compose.onNodeWithText("Kolokvijum").performTouchInput { longClick() }
         compose.onNodeWithText("Delete").performClick()
         waitFor("Dodaj bilješku")
+        runWorker(NoteSyncWorker::class.java)
+        assertEquals(emptyList<Any>(), runBlocking { otherDevice.get(null, null) })
     }
 }

@@ -33,7 +33,12 @@ import me.co.pririvex.udg.ui.article.component.FacultyNewsView
 import me.co.pririvex.udg.ui.article.component.UniversityNewsView
 import androidx.navigation.navDeepLink
 import me.co.pririvex.udg.model.GroupType
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import me.co.pririvex.udg.ui.calendar.CalendarScreen
+import me.co.pririvex.udg.ui.car_sharing.CarSharingScreen
+import me.co.pririvex.udg.ui.car_sharing.IDriveScreen
+import me.co.pririvex.udg.ui.car_sharing.INeedRideConfirmationPage
+import me.co.pririvex.udg.ui.car_sharing.NeedRideScreen
 import me.co.pririvex.udg.ui.calendar.component.EventEditView
 import me.co.pririvex.udg.ui.calendar.component.EventView
 import me.co.pririvex.udg.ui.groups.GroupCreateScreen
@@ -156,6 +161,12 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
                 composable("/groups/invite/{id}") { GroupInviteRequestScreen(navHostController = navController, groupId = it.arguments!!.getString("id")!!.toLong()) }
                 composable("/groups/notification-invite/{json}", deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/groups/notification-invite/{json}" })) {
                     GroupInviteByNotificationRequestScreen(navHostController = navController, groupJson = it.arguments!!.getString("json")!!)
+                }
+                composable(NavigationItem.CarSharing.route) { CarSharingScreen(navController) }
+                composable("/car-sharing/drive") { IDriveScreen() }
+                composable("/car-sharing/need-ride") @OptIn(ExperimentalPermissionsApi::class) { NeedRideScreen(navController) }
+                composable("/car-sharing/offer/{json}", deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/car-sharing/offer/{json}" })) {
+                    INeedRideConfirmationPage(navHostController = navController, jsonData = it.arguments!!.getString("json")!!)
                 }
             }
         }

@@ -160,15 +160,14 @@ class SystemNotificationManagerImpl @Inject constructor(
     private fun createPendingIntent(context: Context, requestCode: Int, message: RemoteMessage): PendingIntent? {
         Log.d(tag, "Message data ${message.data}")
         val intent: Intent = when {
-            // Car-sharing takes precedence when both keys are present. The value is URL-encoded so
-            // it stays a single path segment in the deep link.
+            // Car-sharing takes precedence when both keys are present. The value is URI-encoded so
+            // it stays a single path segment in the deep link (navigation decodes it as a URI).
             message.data.containsKey("car-sharing") -> {
                 toDeepLinkIntent(
                     context,
                     "udg://app.example/car-sharing/offer/${
-                        URLEncoder.encode(
+                        Uri.encode(
                             message.data["car-sharing"],
-                            "UTF-8",
                         )
                     }",
                 )

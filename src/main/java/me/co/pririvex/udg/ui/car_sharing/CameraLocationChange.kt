@@ -10,6 +10,6 @@ private class CameraLocationChange(
      * Stores the reported camera location in shared state unchanged.
      */
     override fun invoke(it: LocationWrapper) {
-        setCameraLocation(cameraLocation, it)
+        cameraLocation.value = it
     }
 }

@@ -14,6 +14,6 @@ internal class CancelRideAction(
 ) : (Long) -> Unit {
     override fun invoke(carSharingId: Long) {
         inProgress.value = true
-        carSharingViewModel.cancelRide(carSharingId, CancelRideResultHandler(onSuccess, inProgress))
+        carSharingViewModel.cancelRide(carSharingId, OfferRideSuccessHandler(onSuccess, inProgress))
     }
 }

@@ -10,6 +10,6 @@ private class ClearSelectedPassenger(
      * Clears the selection, for example when a passenger sheet is dismissed.
      */
     override fun invoke() {
-        setSelectedPassenger(selected, null)
+        selected.value = null
     }
 }

@@ -10,7 +10,7 @@ import me.co.pririvex.udg.ui.car_sharing.model.LocationWrapper
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun MapView.configureMap(
+internal suspend fun MapView.configureMap(
     context: Context,
     @RawRes mapStyle: Int,
     onLocationClick: (LatLng) -> Unit,
@@ -49,5 +49,36 @@ private suspend fun MapView.configureMap(
                 )
             )
         }
+    }
+}
+
+@JvmName("configureNeedRideMap")
+internal suspend fun configureMap(
+    view: MapView,
+    context: Context,
+    mapStyle: Int,
+    onUpdateLocation: (LocationWrapper) -> Unit,
+    onMapLoaded: (MapView) -> Unit,
+) {
+    // Suspends until the map is ready, so every setting below applies to a live map.
+    val map = suspendCoroutine<GoogleMap> { cont -> view.getMapAsync(AwaitMapCallback(cont)) }
+    map.mapType = GoogleMap.MAP_TYPE_NORMAL
+    map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, mapStyle))
+    map.uiSettings.isMyLocationButtonEnabled = true
+    map.setOnCameraMoveListener {
+        // Skips a target with zero latitude or longitude, which also drops real points lying on
+        // the equator or prime meridian.
+        if (map.cameraPosition.target.latitude != 0.0 && map.cameraPosition.target.longitude != 0.0) {
+            val location = map.cameraPosition.target
+            val zoom = map.cameraPosition.zoom
+            // Tagged as coming from the map so moveCameraToLocation does not move the camera back,
+            // which would loop.
+            onUpdateLocation(LocationWrapper(location, zoom, LocationWrapper.Source.Map))
+        }
+    }
+    // Gives back the view rather than the map, so callers work with the same handle they passed
+    // in.
+    map.setOnMapLoadedCallback {
+        onMapLoaded(view)
     }
 }

@@ -80,11 +80,11 @@ fun IDriveScreen(
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ProgressWrapper(progressVisible = loading) {
+        ProgressWrapper(isLoading = loading) {
             MapView(
                 passengers = passengers,
                 onLocationClick = { location ->
-                    currentlySelectedPassenger = passengers.firstOrNull { it.location == location }
+                    currentlySelectedPassenger = passengers.firstOrNull { it.coordinates.toLatLng() == location }
                 },
                 myLocation = myLocation,
                 cameraLocation = cameraLocation,
@@ -167,19 +167,19 @@ private fun PassengerInfoViewWrapper(
     onBack: () -> Unit
 ) {
     val context = LocalContext.current
-    var inProgress by remember { mutableStateOf(false) }
-    var showSuccessDialog by remember { mutableStateOf(false) }
+    val inProgress = remember { mutableStateOf(false) }
+    val showSuccessDialog = remember { mutableStateOf(false) }
     // An empty string means no error; any non-blank value shows the failure dialog until it is
     // dismissed.
-    var errorMessage by remember { mutableStateOf("") }
-    val myOffer by model.myOffer.lifecycleFlowToState(null)
+    val errorMessage = remember { mutableStateOf("") }
+    val myOffer = model.myOffer.lifecycleFlowToState(null)
 
     // Closes the info view right away without waiting for refreshMyLocations; inProgress is
     // cleared from its callback.
     val onSuccess = {
-        inProgress = true
+        inProgress.value = true
         model.refreshMyLocations {
-            inProgress = false
+            inProgress.value = false
         }
         onBack()
     }
@@ -189,42 +189,41 @@ private fun PassengerInfoViewWrapper(
         color = MaterialTheme.colors.background
     ) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            ProgressWrapper(progressVisible = inProgress) {
-                passengerContent(
+            ProgressWrapper(isLoading = inProgress.value) {
+                PassengerInfoViewContent(
                     passenger,
                     onBack,
                     model,
-                    doInProgress = { inProgress = it },
-                    doShowNoteDialog = { showSuccessDialog = it },
-                    doShowError = { errorMessage = it },
+                    inProgress,
+                    showSuccessDialog,
+                    errorMessage,
                     context,
                     onSuccess
-                )
+                )()
             }
 
             // Submitting a note goes through offerNoteSubmit with the current offer, and on
             // success reuses the same refresh-and-close path as onSuccess.
             OfferNoteDialog(
-                show = showSuccessDialog,
-                onDismiss = { note ->
-                    offerNoteSubmit(
-                        note,
+                isVisible = showSuccessDialog.value,
+                onSubmit = { note ->
+                    NoteSubmitHandler(
                         onSuccess,
                         myOffer,
                         model,
-                        doInProgress = { inProgress = it },
-                        doShowError = { errorMessage = it }
-                    )
+                        inProgress,
+                        errorMessage
+                    )(note)
 
                 }
             )
 
             UdgDialogFailure(
-                show = errorMessage.isNotBlank(),
+                show = errorMessage.value.isNotBlank(),
                 title = "Greška",
-                message = errorMessage,
+                message = errorMessage.value,
                 buttonText = "U redu",
-                onDismiss = { errorMessage = "" })
+                onOk = { errorMessage.value = "" })
         }
     }
 }
@@ -248,7 +247,7 @@ private fun MapView(
             scope.launch(Dispatchers.Main) {
                 // Launched on the main dispatcher so the map is configured after the factory has
                 // returned the view rather than inside it.
-                configureUdgMapView(view, context, mapStyle, onLocationClick, onUpdateCameraLocation)
+                view.configureMap(context, mapStyle, onLocationClick, onUpdateCameraLocation)
             }
             view
         },
@@ -257,7 +256,7 @@ private fun MapView(
             scope.launch(Dispatchers.Main) {
                 // Runs on every recomposition that changes passengers, myLocation or
                 // cameraLocation, each in its own coroutine on the main dispatcher.
-                updateUdgMapView(mapView, passengers, myLocation, cameraLocation, context)
+                mapView.placeMapMarkers(passengers, myLocation, cameraLocation, context)
             }
         }
     )

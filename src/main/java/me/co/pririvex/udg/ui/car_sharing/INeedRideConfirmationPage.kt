@@ -89,7 +89,7 @@ fun INeedRideConfirmationPage(
 
     var inProgress by remember { mutableStateOf(false) }
 
-    ProgressWrapper(isInProgress = inProgress) {
+    ProgressWrapper(isLoading = inProgress) {
         INeedRideConfirmationPage(
             driverName = dto.offer?.name ?: "",
             locationName = dto.location,
@@ -103,7 +103,7 @@ fun INeedRideConfirmationPage(
                         // inProgress is cleared in the callback whatever the outcome, so a failed
                         // request just re-enables the page. Nothing is shown on failure; the user
                         // stays here and can retry.
-                        model.acceptRide(offerId = offer.id) { result ->
+                        model.acceptRide(rideId = offer.id) { result ->
                             inProgress = false
                             if (result.isSuccess) {
                                 // Navigation and the toast happen only on success. The context was
@@ -191,7 +191,7 @@ fun INeedRideConfirmationPage(
                         modifier = Modifier.padding(bottom = 10.dp),
                         label = "Lokacija:".uppercase(),
                     )
-                    LocationIconLabel(place = locationName)
+                    LocationIconLabel(location = locationName)
                     // Both times are always passed here, so InfoRow always draws the dash and the
                     // second time on this page.
                     InfoRow(

@@ -12,7 +12,7 @@ import me.co.pririvex.udg.view_model.CarSharingViewModel
 class LocationNameSyncEffect(
     private val locationWrapper: MutableState<LocationWrapper>,
     private val carSharingUIState: CarSharingViewModel,
-    private val locationName: MutableState<String>
+    private val locationName: MutableState<String?>
 ) {
 
     suspend operator fun CoroutineScope.invoke() {

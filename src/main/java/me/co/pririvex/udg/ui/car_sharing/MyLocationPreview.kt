@@ -25,8 +25,12 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import java.time.LocalTime
 import java.util.Locale
 import me.co.pririvex.udg.R
+import me.co.pririvex.udg.model.OfferState
+import me.co.pririvex.udg.rest.dto.CoordinatesDto
+import me.co.pririvex.udg.rest.dto.TimeFrameDto
 import me.co.pririvex.udg.rest.dto.car_sharing.MyLocationDto
 import me.co.pririvex.udg.ui.car_sharing.component.LocationIconLabel
 import me.co.pririvex.udg.ui.car_sharing.component.ValueInfoLabel
@@ -123,7 +127,7 @@ fun MyLocationPreview(myLocation: MyLocationDto, onBack: () -> Unit, onRemoveLoc
                     .fillMaxWidth()
                     .padding(20.dp),
                 onClick = onRemoveLocation,
-                title = "Obriši lokaciju",
+                text = "Obriši lokaciju",
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = MaterialTheme.colors.surface,
                     contentColor = MaterialTheme.colors.textHeading,
@@ -136,3 +140,11 @@ fun MyLocationPreview(myLocation: MyLocationDto, onBack: () -> Unit, onRemoveLoc
         }
     }
 }
+
+/**
+ * A posted location without offers, for the preview.
+ */
+private fun myLocationMock() = MyLocationDto(
+    1, "Lotus", "Ana Test", emptyList(), "Dolazite parkingom", OfferState.PENDING,
+    CoordinatesDto(42.440314, 19.257976), TimeFrameDto(LocalTime.of(8, 0), LocalTime.of(8, 30))
+)

@@ -10,7 +10,7 @@ import com.google.firebase.ktx.Firebase
 /**
  * Opens turn-by-turn navigation in the Google Maps app only.
  */
-private class NavigateToPassenger(private val context: Context) : (LatLng) -> Unit {
+internal class NavigateToPassenger(private val context: Context) : (LatLng) -> Unit {
     override fun invoke(location: LatLng) {
         val navigationIntent = Intent(
             Intent.ACTION_VIEW,

@@ -7,6 +7,8 @@ import androidx.navigation.NavHostController
  */
 class NavigateUpAction(private val navHostController: NavHostController) : () -> Unit {
     override fun invoke() {
+        // Pops one destination; on the start destination navigateUp may leave the app's graph
+        // instead.
         navHostController.navigateUp()
     }
 }

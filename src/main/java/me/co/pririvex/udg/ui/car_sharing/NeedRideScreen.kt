@@ -50,9 +50,13 @@ import com.google.android.libraries.maps.model.LatLng
 import com.google.android.libraries.maps.model.MapStyleOptions
 import com.google.android.libraries.maps.model.MarkerOptions
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import me.co.pririvex.udg.R
+import me.co.pririvex.udg.rest.dto.CoordinatesDto
+import me.co.pririvex.udg.rest.dto.TimeFrameDto
 import me.co.pririvex.udg.rest.dto.car_sharing.MyLocationDto
+import me.co.pririvex.udg.rest.dto.car_sharing.SubmitPassengersLocationDto
 import me.co.pririvex.udg.ui.car_sharing.component.NeedRideLocationForm
 import me.co.pririvex.udg.ui.car_sharing.component.udgMapView
 import me.co.pririvex.udg.ui.car_sharing.model.LocationWrapper
@@ -65,6 +69,7 @@ import me.co.pririvex.udg.ui.theme.UDGTheme
 import me.co.pririvex.udg.ui.theme.getMapStyle
 import me.co.pririvex.udg.ui.theme.getTextHeading
 import me.co.pririvex.udg.util.lifecycleFlowToState
+import me.co.pririvex.udg.util.readErrorMessage
 import me.co.pririvex.udg.view_model.CarSharingViewModel
 
 @Composable
@@ -91,7 +96,7 @@ fun PreviewMyLocationScreen(
     var errorMessage by remember { mutableStateOf("") }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ProgressWrapper(inProgress) {
+        ProgressWrapper(isLoading = inProgress) {
             MyLocationPreview(
                 location,
                 { navHostController.navigateUp() },
@@ -99,10 +104,10 @@ fun PreviewMyLocationScreen(
                     // Held true until deleteMyLocation calls back. A null result leaves no error
                     // to show.
                     inProgress = true
-                    model.deleteMyLocation(location) {
+                    model.revokePassengerLocation(location.id) {
                         inProgress = false
-                        if (it != null) {
-                            errorMessage = it
+                        if (it.isFailure) {
+                            errorMessage = it.readErrorMessage() ?: "Nepoznata greška"
                         }
                     }
                 }
@@ -190,6 +195,7 @@ private fun NeedRideMapView(
                 ) {
 
                 }
+                DriveRequestPreview(myDriveRequestLocations, controller, model)
             }
 
             AnimatedVisibility(formOpened) {
@@ -217,7 +223,7 @@ private fun NeedRideMapView(
             snapshotFlow { location }.collect {
                 // The name is null until the lookup returns. Readers treat null as unknown and
                 // fall back to coordinates or "Nije poznato".
-                locationName = model.getLocationName(it.location)
+                locationName = model.getLocationName(it.location).first()
             }
         }
     }
@@ -225,7 +231,7 @@ private fun NeedRideMapView(
 
 @Composable
 @ExperimentalPermissionsApi
-private fun SubmitFormWrapper(
+internal fun SubmitFormWrapper(
     model: CarSharingViewModel,
     locationName: String?,
     location: LatLng?,
@@ -237,23 +243,23 @@ private fun SubmitFormWrapper(
     var errorMessage by remember { mutableStateOf("") }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ProgressWrapper(submitInProgress) {
+        ProgressWrapper(isLoading = submitInProgress) {
             NeedRideLocationForm(
-                location = locationName ?: "Nije poznato",
+                locationName = locationName ?: "Nije poznato",
                 onBack = onCloseForm,
-                onSubmitted = { description, endLocation, seats ->
+                onSubmit = { from, to, note ->
                     if (location != null) {
                         submitInProgress = true
                         // The callback receives null on success or an error message. A non-null
                         // message goes to the failure dialog.
-                        model.addMyLocation(
-                            location, locationName, endLocation, description, seats
+                        model.submitPassengerLocation(
+                            SubmitPassengersLocationDto(locationName ?: "", note, CoordinatesDto(location.latitude, location.longitude), TimeFrameDto(from, to))
                         ) {
                             // Cleared before branching so the progress overlay goes away on both
                             // success and failure.
                             submitInProgress = false
-                            if (it != null) {
-                                errorMessage = it
+                            if (it.isFailure) {
+                                errorMessage = it.readErrorMessage() ?: "Nepoznata greška"
                             } else {
                                 showSuccess = true
                             }
@@ -347,7 +353,7 @@ private fun MapOverlayUI(
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             NavHeader(
-                upLabel = "Nazad",
+                title = "Nazad",
                 onBack = onBack,
             )
 

@@ -26,9 +26,9 @@ internal class NoteSubmitHandler(
             if (offer != null) {
                 inProgress.value = true
                 carSharingViewModel.updateOfferNote(
-                    offerId = offer.id,
+                    rideId = offer.id,
                     note = value.orEmpty(),
-                    onResultHandler = NoteUpdateResultHandler(onSuccess, inProgress, errorMessage),
+                    callback = NoteUpdateResultHandler(onSuccess, inProgress, errorMessage),
                 )
             }
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import me.co.pririvex.udg.rest.dto.car_sharing.PassengerDto
 import me.co.pririvex.udg.view_model.CarSharingViewModel
 
-private class OfferRideAction(
+internal class OfferRideAction(
     private val carSharingViewModel: CarSharingViewModel,
     private val passenger: PassengerDto,
     private val inProgress: MutableState<Boolean>,
@@ -13,7 +13,7 @@ private class OfferRideAction(
 ) : () -> Unit {
     override fun invoke() {
         // Set before the request so the indicator shows until OfferRideResultHandler clears it.
-        setInProgress(inProgress, true)
+        inProgress.value = true
 
         carSharingViewModel.offerRide(
             passenger.id,

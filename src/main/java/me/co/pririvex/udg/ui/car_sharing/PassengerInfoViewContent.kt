@@ -25,17 +25,17 @@ internal class PassengerInfoViewContent(
     @Composable
     override fun invoke() {
         PassengerInfoView(
-            passenger = passenger,
-            onDismiss = onBack,
-            onCancelClick = RideCancelRequestHandler(
+            model = passenger,
+            onBack = onBack,
+            onConfirm = OfferRideAction(
                 carSharingViewModel = carSharingViewModel,
                 passenger = passenger,
                 inProgress = inProgress,
                 showSuccessDialog = showSuccessDialog,
                 errorMessage = errorMessage,
             ),
-            onMessageClick = PassengerContactHandler(context),
-            onCancelRide = CancelRideAction(
+            onNavigate = NavigateToPassenger(context),
+            onCancel = CancelRideAction(
                 carSharingViewModel = carSharingViewModel,
                 inProgress = inProgress,
                 onSuccess = onSuccess,

@@ -14,8 +14,6 @@ private class PassengerPinClick(
      * no passenger clears the selection to null.
      */
     override fun invoke(location: LatLng) {
-        setSelectedPassenger(
-            selected,
-            passengersOf(passengers).find { it.coordinates.toLatLng() == location })
+        selected.value = passengers.value.find { it.coordinates.toLatLng() == location }
     }
 }

@@ -12,7 +12,7 @@ import me.co.pririvex.udg.ui.car_sharing.model.LocationWrapper
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-private suspend fun MapView.placeMapMarkers(
+internal suspend fun MapView.placeMapMarkers(
     passengers: List<PassengerDto>,
     myLocation: LatLng?,
     cameraLocation: LocationWrapper,

@@ -9,6 +9,6 @@ private class ResetLoading(
      * Turns the loading flag off.
      */
     override fun invoke() {
-        setLoading(loading, false)
+        loading.value = false
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import me.co.pririvex.udg.ui.car_sharing.model.LocationWrapper
 import me.co.pririvex.udg.view_model.CarSharingViewModel
 
@@ -18,14 +19,15 @@ class SubmitFormAnimatedContent(
     private val locationWrapper: MutableState<LocationWrapper>,
 ) {
 
+    @OptIn(ExperimentalPermissionsApi::class)
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
         SubmitFormWrapper(
             carSharingUIState,
             locationName.value,
             locationWrapper.value.location,
-            remember(formOpened) { CloseSubmitFormAction(formOpened) },
-            SubmitFormDismissAction(carSharingUIState, formOpened)
+            remember(formOpened) { HideFormAction(formOpened) },
+            RefreshMyLocationsAction(carSharingUIState, formOpened)
         )
     }
 }

@@ -16,7 +16,7 @@ class SubmitLocationAction(
     private val submitInProgress: MutableState<Boolean>,
     private val showSuccess: MutableState<Boolean>,
     private val errorMessage: MutableState<String>
-) : (from: LocalTime, to: LocalTime, note: String) -> Unit {
+) : (LocalTime, LocalTime, String) -> Unit {
 
     /**
      * from and to are passed through unchecked, so a window where from is after to reaches the
@@ -26,13 +26,13 @@ class SubmitLocationAction(
         submitInProgress.value = true
         carSharingViewModel.submitPassengerLocation(
             SubmitPassengersLocationDto(
-                name = locationName ?: "",
+                location = locationName ?: "",
                 note = note,
                 coordinates = CoordinatesDto(
-                    lat = location.latitude,
-                    lon = location.longitude
+                    latitude = location.latitude,
+                    longitude = location.longitude
                 ),
-                timeFrame = TimeFrameDto(
+                timeWindow = TimeFrameDto(
                     from = from,
                     to = to
                 )

@@ -91,8 +91,8 @@ fun NeedRideLocationForm(
             horizontalAlignment = Alignment.Start,
         ) {
             NavHeader(
-                label = "Nazad",
-                onClick = onBack,
+                title = "Nazad",
+                onBack = onBack,
             )
 
             Column(
@@ -112,12 +112,12 @@ fun NeedRideLocationForm(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     ValueInfoLabel(
-                        text = "Lokacija:".uppercase(),
+                        label = "Lokacija:".uppercase(),
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp)
                     )
 
                     LocationIconLabel(
-                        locationName = locationName,
+                        location = locationName,
                     )
                 }
 
@@ -184,7 +184,7 @@ fun NeedRideLocationForm(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(20.dp),
-                label = "Potvrdi",
+                text = "Potvrdi",
                 enabled = timeFrom.isAfter(LocalTime.now()) && timeTo.isAfter(timeFrom) && comment.isNotBlank(),
                 onClick = {
                     timeFromErrorMessage = ""

@@ -44,12 +44,13 @@ import androidx.compose.ui.unit.dp
 
 import com.google.android.libraries.maps.model.LatLng
 
-import java.time.LocalDateTime
+import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
 import me.co.pririvex.udg.R
-import me.co.pririvex.udg.model.Office
 import me.co.pririvex.udg.model.OfferState
+import me.co.pririvex.udg.rest.dto.CoordinatesDto
+import me.co.pririvex.udg.rest.dto.TimeFrameDto
 import me.co.pririvex.udg.rest.dto.car_sharing.PassengerDto
 import me.co.pririvex.udg.ui.component.NavHeader
 import me.co.pririvex.udg.ui.component.PreviewSurface
@@ -69,12 +70,13 @@ private fun PreviewPassengerInfoView() {
     PreviewSurface {
         PassengerInfoView(
             model = PassengerDto(
-                location = LatLng(44.30138866698536, 17.227735635857286),
-                from = LocalDateTime.now(),
-                to = LocalDateTime.now().plusMinutes(15),
+                id = 1,
+                location = "Lotus",
                 name = "Ana Test",
-                officeDestination = Office.LOTUS,
-                note = "Dolazite parkingom"
+                note = "Dolazite parkingom",
+                state = OfferState.PENDING,
+                coordinates = CoordinatesDto(44.30138866698536, 17.227735635857286),
+                timeWindow = TimeFrameDto(LocalTime.now(), LocalTime.now().plusMinutes(15))
             ),
             onBack = {}
         )
@@ -97,7 +99,7 @@ fun PassengerInfoView(
         color = MaterialTheme.colors.background
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
-            NavHeader(upIcon = "Nazad", onClick = onBack)
+            NavHeader(title = "Nazad", onBack = onBack)
 
             // `SpaceBetween`, together with the weighted info column below, keeps the action
             // buttons at the bottom when the content is short. The scroll keeps them reachable
@@ -201,7 +203,7 @@ fun PassengerInfoView(
                                     .fillMaxWidth()
                                     .padding(vertical = 10.dp),
                                 text = "Otvorite navigaciju",
-                                onClick = { onNavigate(model.location) }
+                                onClick = { onNavigate(model.coordinates.toLatLng()) }
                             )
                         }
 

@@ -10,6 +10,6 @@ internal class PassengerInfoViewCancel(
     private val model: PassengerDto
 ) : () -> Unit {
     override fun invoke() {
-        onCancel(model.offer.id)
+        onCancel(model.offer!!.id)
     }
 }

@@ -15,10 +15,10 @@ import me.co.pririvex.udg.ui.theme.typography
 @Composable
 fun ValueInfoLabel(
     modifier: Modifier = Modifier,
-    text: String,
+    label: String,
 ) {
     Text(
-        text = text,
+        text = label,
         modifier = modifier,
         color = MaterialTheme.colors.textSecondary,
         style = typography.subtitle1,

@@ -202,7 +202,7 @@ private fun PassengerInfoViewWrapper(
                 )()
             }
 
-            // Submitting a note goes through offerNoteSubmit with the current offer, and on
+            // Submitting a note goes through NoteSubmitHandler with the current offer, and on
             // success reuses the same refresh-and-close path as onSuccess.
             OfferNoteDialog(
                 isVisible = showSuccessDialog.value,

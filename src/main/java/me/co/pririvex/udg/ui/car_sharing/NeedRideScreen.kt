@@ -101,8 +101,8 @@ fun PreviewMyLocationScreen(
                 location,
                 { navHostController.navigateUp() },
                 {
-                    // Held true until deleteMyLocation calls back. A null result leaves no error
-                    // to show.
+                    // Held true until revokePassengerLocation calls back. A success leaves no
+                    // error to show.
                     inProgress = true
                     model.revokePassengerLocation(location.id) {
                         inProgress = false
@@ -250,8 +250,8 @@ internal fun SubmitFormWrapper(
                 onSubmit = { from, to, note ->
                     if (location != null) {
                         submitInProgress = true
-                        // The callback receives null on success or an error message. A non-null
-                        // message goes to the failure dialog.
+                        // The callback receives the result; a failure's message goes to the
+                        // failure dialog.
                         model.submitPassengerLocation(
                             SubmitPassengersLocationDto(locationName ?: "", note, CoordinatesDto(location.latitude, location.longitude), TimeFrameDto(from, to))
                         ) {

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -102,8 +103,8 @@ class CarSharingTest {
         until { runCatching { compose.onNodeWithText("Drive").assertIsNotEnabled() }.isSuccess }
     }
 
-    // J35: from the hub a driver sees a passenger's pin, opens the card, offers a ride with a note
-    // and later cancels it; each step reaches the stand-in.
+    // J35: from the hub a driver sees a passenger's pin, opens the card, offers a ride with a note,
+    // navigates once it is accepted and cancels it; each step reaches the stand-in.
     @Test
     fun driverOffersRideWithNoteThenCancels() {
         val ana = carSharingOf("ana")
@@ -122,6 +123,15 @@ class CarSharingTest {
 
         clickPin(map, "Ana Anić")
         waitFor("Čeka se odobrenje")
+        compose.onNodeWithText("Nazad").performClick()
+
+        // Once Ana accepts, the card hands navigation to the maps app; then the ride is cancelled.
+        runBlocking { ana.acceptRide(ana.findMyLocations().single().offers.single().id) }
+        compose.onNodeWithContentDescription("Osveži lokacije putnika").performClick()
+        until { compose.waitForIdle(); map.clickMarker(map.markers.first { it.title == "Ana Anić" })
+            compose.onAllNodesWithText("Otvorite navigaciju").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Otvorite navigaciju").performScrollTo().performClick()
+        until { shadowOf(app.app).nextStartedActivity?.data?.toString() == "google.navigation:q=42.44,19.26" }
         compose.onNodeWithText("Poništite vožnju").performScrollTo().performClick()
         until { runBlocking { ana.findMyLocations() }.single().offers.isEmpty() }
     }
@@ -167,6 +177,24 @@ class CarSharingTest {
 
         compose.onNodeWithText("Obriši lokaciju").performScrollTo().performClick()
         until { runBlocking { mine.findMyLocations() }.isEmpty() && compose.onAllNodesWithText("Obriši lokaciju").fetchSemanticsNodes().isEmpty() }
+    }
+
+    // J37 error path: once another driver's offer is accepted, a second one can't be: the page
+    // stays, with no toast.
+    @Test
+    fun secondOfferCannotBeAccepted() {
+        val location = post(mine, "Lotus")
+        val first = runBlocking { carSharingOf("ana").offerRide(location.id, OfferNoteDto("")) }
+        runBlocking { carSharingOf("jovan").offerRide(location.id, OfferNoteDto("")) }
+        runBlocking { mine.acceptRide(first.id) }
+        val json = runBlocking { AppModule.provideNotificationService(app.rest.dynamicApi).getNotifications() }
+            .mapNotNull { it.data?.carSharing }.first { "Jovan" in it }
+        app.open("udg://app.example/car-sharing/offer/${Uri.encode(json)}")
+        waitFor("Jovan Jovanović je potvrdio vašu lokaciju:")
+        compose.onNodeWithText("Prihvatite").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Prihvatite").assertExists()
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     // J37: a driver's offer arrives as a notification whose link opens the offer; accepting it

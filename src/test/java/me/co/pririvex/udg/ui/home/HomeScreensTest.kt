@@ -62,9 +62,14 @@ class HomeScreensTest {
     fun quickActionsOpenMailSiteAndNewNote() {
         waitFor("UDG MAIL")
         compose.onNodeWithContentDescription("UDG Mail").performClick()
-        compose.waitUntil(30_000) { shadowOf(compose.activity.application).peekNextStartedActivity() != null }
-        assertEquals(UdgBackend.url + "mail", shadowOf(compose.activity.application).nextStartedActivity
-            .getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
+        // The first activity started may be the notification-permission request; the link comes in a chooser.
+        val started = shadowOf(compose.activity.application)
+        var chooser: Intent? = null
+        compose.waitUntil(30_000) {
+            chooser = generateSequence { started.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        assertEquals(UdgBackend.url + "mail", chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
         compose.onNodeWithContentDescription("Bilješke").performClick()
         waitFor("Naslov")
     }

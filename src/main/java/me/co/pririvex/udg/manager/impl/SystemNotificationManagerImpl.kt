@@ -178,9 +178,8 @@ class SystemNotificationManagerImpl @Inject constructor(
                 toDeepLinkIntent(
                     context,
                     "udg://app.example/groups/notification-invite/${
-                        URLEncoder.encode(
+                        Uri.encode(
                             message.data["student_groups"],
-                            "UTF-8",
                         )
                     }",
                 )

@@ -95,12 +95,12 @@ fun GroupInviteByNotificationRequestScreen(
                             inProgress = false
                             if (result.isSuccess) {
                                 // The group list is refreshed for the type that
-                                // GroupType.findByKey resolves from the DTO key. Navigation does
-                                // not wait for that refresh, because its callback is empty.
-                                model.refreshGroups(GroupType.findByKey(dto.groupType)) { }
+                                // GroupType.findByKey resolves from the DTO key. Navigation waits
+                                // for that refresh: clearing the back stack ends this view model.
+                                model.refreshGroups(GroupType.findByKey(dto.groupType)) {
                                 // This navigates only when acceptMembership succeeds. On failure
                                 // the spinner is cleared and the screen stays put with no message.
-                                navHostController.nav("/groups/view/" + dto.id, true)
+                                navHostController.nav("/groups/view/" + dto.id, true) }
                             }
                         }
                     }
@@ -149,8 +149,8 @@ fun GroupInviteRequestScreen(
                             model.acceptMembership(me) { result ->
                                 inProgress = false
                                 if (result.isSuccess) {
-                                    model.refreshGroups(group.type) { }
-                                    navHostController.nav("/groups/view/" + group.id, true)
+                                    model.refreshGroups(group.type) {
+                                    navHostController.nav("/groups/view/" + group.id, true) }
                                 }
                             }
                         }

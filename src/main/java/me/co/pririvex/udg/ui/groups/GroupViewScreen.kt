@@ -93,9 +93,9 @@ fun GroupViewScreen(
 		color = MaterialTheme.colors.background,
 	) {
 		// Nothing inside the wrapper is drawn until the group flow emits a non-null value.
-		ProgressWrapper(isLoading = inProgress.value, content = GroupViewScreenContent(
+		ProgressWrapper(isLoading = inProgress.value, content = { GroupViewScreenContent(
 			group, navHostController, model, addNewMembersOpened, memberToDelete, inProgress, context, groupId,
-		))
+		)() })
 	}
 }
 
@@ -133,8 +133,8 @@ internal fun InternalGroupViewScreen(
 			) {
 				// This block and the one below use opposite conditions, so exactly one of the
 				// editor and the title is visible.
-				AnimatedVisibility(visible = isEditMode.value, content = GroupNameEditContent(groupName, onUpdateGroup, group, isEditMode))
-				AnimatedVisibility(visible = !isEditMode.value, content = GroupTitleRowContent(group, isEditMode, groupName))
+				AnimatedVisibility(visible = isEditMode.value, content = { GroupNameEditContent(groupName, onUpdateGroup, group, isEditMode)(this) })
+				AnimatedVisibility(visible = !isEditMode.value, content = { GroupTitleRowContent(group, isEditMode, groupName)(this) })
 
 				Text(
 					"Aktivni članovi:",

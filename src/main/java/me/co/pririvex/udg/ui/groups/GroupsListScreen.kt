@@ -1,6 +1,9 @@
 package me.co.pririvex.udg.ui.groups
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.rememberScrollableState
+import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -192,9 +195,9 @@ fun InternalIdeaGroupsList(
                 fontWeight = FontWeight.Bold
             )
             // With no groups, a message, the create button and an illustration are shown instead
-            // of the list.
+            // of the list; the scrollable hands a pull on to the swipe refresh, as the list does.
             when {
-                groups.isEmpty() -> {
+                groups.isEmpty() -> Column(Modifier.weight(1f).scrollable(rememberScrollableState { 0f }, Orientation.Vertical)) {
                     Text(
                         "Nema aktivnih grupa",
                         modifier = Modifier.padding(6.dp),

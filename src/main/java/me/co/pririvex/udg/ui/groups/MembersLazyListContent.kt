@@ -22,9 +22,9 @@ internal class MembersLazyListContent(
     // No key is given, so rows are identified by position and shift when a member is removed.
     p1.items(count = list.size, key =
     null, contentType = ItemContentTypeLambda(NoItemKey, list), itemContent =
-    GroupMemberItemContent(list, group, context, onDeleteMember))
-    p1.item(key = null, contentType = null, content = AddMembersButtonContent(group,
-        onAddMoreMembers))
+    { GroupMemberItemContent(list, group, context, onDeleteMember)(this, it) })
+    p1.item(key = null, contentType = null, content = { AddMembersButtonContent(group,
+        onAddMoreMembers)(this) })
     p1.item(key = null, contentType = null, content = GroupViewScreenSingletons.lambda_4)
   }
 }

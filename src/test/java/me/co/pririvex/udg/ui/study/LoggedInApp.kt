@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.Messenger
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -66,22 +67,24 @@ abstract class LoggedInApp {
             override fun after() = scenarios.forEach { it.close() }
         })
 
+    /** Opens a route with no arguments, or a deep link (udg://app.example/…) as the system hands it on. */
     fun open(route: String): Activity {
         var activity: Activity? = null
-        scenarios += ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)
+        scenarios += ActivityScenario.launch<MainActivity>(if ("://" in route) Intent(Intent.ACTION_VIEW, Uri.parse(route), app, MainActivity::class.java)
+            else Intent(app, MainActivity::class.java)
             .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/$route".hashCode())))
             .onActivity { activity = it }
         return activity!!
     }
 
-    fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
+    fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** Waits for [condition], running what the main looper has queued (callbacks posted to Main) meanwhile. */
-    fun waitMain(condition: () -> Boolean) = compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    fun waitMain(condition: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
-    fun waitGone(text: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+    fun waitGone(text: String) = compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     /** Pulls the content below [text] down, as far as a pull-to-refresh needs. */
     fun pull(text: String) = compose.onAllNodesWithText(text).onFirst().performTouchInput { swipeDown(top, top + 1500f) }

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import android.net.Uri
 import java.net.URLEncoder
 import me.co.pririvex.udg.R
 import me.co.pririvex.udg.data.entity.Notification
@@ -222,8 +223,8 @@ private fun LazyListScope.notificationsSection(
                 )
             )
         }
-        // The JSON payload is URL-encoded so it fits into a single route path segment. Spaces
-        // become '+' and slashes are escaped. If an item carries both payloads, both navigations
+        // The JSON payload is URL-encoded so it fits into a single route path segment; slashes are
+        // escaped. The route decodes %20 back to a space but leaves a '+' as it is. If an item carries both payloads, both navigations
         // fire in turn, groups first and car sharing second. If it carries neither, a tap does
         // nothing.
         items(notifications) { notification ->
@@ -232,7 +233,7 @@ private fun LazyListScope.notificationsSection(
                 notification = notification,
                 onClick = {
                     notification.data?.studentGroupsJson?.let { json ->
-                        onNavigate.invoke("/groups/notification-invite/${URLEncoder.encode(json, "UTF-8")}")
+                        onNavigate.invoke("/groups/notification-invite/${Uri.encode(json)}")
                     }
                     notification.data?.carSharingJson?.let { json ->
                         onNavigate.invoke("/car-sharing/offer/${URLEncoder.encode(json, "UTF-8")}")

@@ -424,6 +424,7 @@ object UdgBackend {
         }
         on("POST /api/groups") {
             val input = body<GroupCreateDto>()
+            if (input.title.isBlank()) return@on err(400, "Naziv grupe je obavezan")
             val invitees = input.invitees.distinct().filter { it != user.id }.map { id -> students.firstOrNull { it.id == id } }
             if (null in invitees) return@on err(404, "Student nije pronađen")
             val g = Group(++seq, input.title, input.groupType, mutableListOf(Member(++seq, user, GroupMemberRole.LEAD, GroupMemberState.JOINED)))

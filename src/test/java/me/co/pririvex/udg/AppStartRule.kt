@@ -13,7 +13,8 @@ class AppStartRule(private val authHost: () -> String = { "http://127.0.0.1:9/" 
     override fun before() {
         // As on a device, an uncaught exception on a background thread goes to a runtime handler; without
         // one Crashlytics' handler ends the JVM (Firebase Sessions' service binding has no binder here).
-        Thread.getDefaultUncaughtExceptionHandler() ?: Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t: $e") }
+        // Set every time: a Crashlytics handler left by an earlier app of this JVM may hold no handler behind it.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t: $e") }
         System.setProperty("udg.authHost", authHost())
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "me.co.pririvex.udg.firebaseinitprovider")
     }

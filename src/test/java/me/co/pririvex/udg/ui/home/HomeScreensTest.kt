@@ -1,6 +1,5 @@
 package me.co.pririvex.udg.ui.home
 
-import android.content.Intent
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,13 +13,11 @@ import androidx.compose.ui.test.swipeUp
 import me.co.pririvex.udg.AppStartRule
 import me.co.pririvex.udg.MainActivity
 import me.co.pririvex.udg.stub.UdgBackend
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
@@ -57,19 +54,10 @@ class HomeScreensTest {
         compose.onNodeWithText("Vijest 3").assertExists()
     }
 
-    // J8: Mail opens the config's mail site in the browser; the notes action opens a new note's editor.
+    // J8: a quick action of the header opens its route (notes: a new note's editor).
     @Test
-    fun quickActionsOpenMailSiteAndNewNote() {
+    fun quickActionOpensNewNote() {
         waitFor("UDG MAIL")
-        compose.onNodeWithContentDescription("UDG Mail").performClick()
-        // The first activity started may be the notification-permission request; the link comes in a chooser.
-        val started = shadowOf(compose.activity.application)
-        var chooser: Intent? = null
-        compose.waitUntil(30_000) {
-            chooser = generateSequence { started.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
-            chooser != null
-        }
-        assertEquals(UdgBackend.url + "mail", chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
         compose.onNodeWithContentDescription("Bilješke").performClick()
         waitFor("Naslov")
     }

@@ -236,7 +236,7 @@ private fun LazyListScope.notificationsSection(
                         onNavigate.invoke("/groups/notification-invite/${Uri.encode(json)}")
                     }
                     notification.data?.carSharingJson?.let { json ->
-                        onNavigate.invoke("/car-sharing/offer/${URLEncoder.encode(json, "UTF-8")}")
+                        onNavigate.invoke("/car-sharing/offer/${Uri.encode(json)}")
                     }
                 }
             )

@@ -37,7 +37,7 @@ class ProfileSitesTest {
     }
 
     // J26: a picked photo, adjusted and saved, is uploaded as "file" and the profile shows the stand-in's data
-    // (name, new photo); the theme cycles and applies; logout removes the user.
+    // (name, new photo); the theme cycles and applies; logout removes the user and returns to the welcome page.
     @Test
     fun profilePhotoThemeAndLogout() {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -57,5 +57,6 @@ class ProfileSitesTest {
         val end = System.currentTimeMillis() + 10_000
         while (user() != null) { check(System.currentTimeMillis() < end); screen.idle() }
         assertNull(user())
+        screen.waitFor("Studiranje na moderan način.")
     }
 }

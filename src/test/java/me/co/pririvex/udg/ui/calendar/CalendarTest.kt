@@ -19,12 +19,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import androidx.work.Data
 import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import java.util.UUID
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -34,6 +29,7 @@ import me.co.pririvex.udg.data.entity.CalendarEvent
 import me.co.pririvex.udg.receiver.BootReceiver
 import me.co.pririvex.udg.receiver.ReminderReceiver
 import me.co.pririvex.udg.worker.CalendarEventSyncWorker
+import me.co.pririvex.udg.ui.study.runWorker
 import me.co.pririvex.udg.rest.dto.calendar.InputEventDto
 import me.co.pririvex.udg.util.toAtomFormat
 import org.joda.time.DateTime
@@ -86,15 +82,7 @@ class CalendarTest {
     }
 
     /** B2: the sync worker, built by the app's HiltWorkerFactory as WorkManager builds it, run once. */
-    private fun sync(): ListenableWorker.Result {
-        val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
-            executor, WorkManagerTaskExecutor(executor), app.app.workManagerConfiguration.workerFactory,
-            { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() })
-        val worker = app.app.workManagerConfiguration.workerFactory
-            .createWorker(app.app, CalendarEventSyncWorker::class.java.name, params) as CalendarEventSyncWorker
-        return app.rest.offMain { worker.doWork() }.getOrThrow()
-    }
+    private fun sync() = runWorker(app.app, app.rest, CalendarEventSyncWorker::class.java)
 
     // Off the main thread, which the compose test drives.
     private fun stored(query: suspend CalendarEventDao.() -> List<CalendarEvent>) =

@@ -95,13 +95,13 @@ abstract class LoggedInApp {
 
     /** Pulls the content below [text] down, as far as a pull-to-refresh needs. */
     fun pull(text: String) = compose.onAllNodesWithText(text).onFirst().performTouchInput { swipeDown(top, top + 1500f) }
+}
 
-    /** [worker] as WorkManager builds it with the app's HiltWorkerFactory, run once off the main thread. */
-    fun runWorker(worker: Class<out CoroutineWorker>): ListenableWorker.Result {
-        val executor = Executors.newSingleThreadExecutor()
-        val factory = app.workManagerConfiguration.workerFactory
-        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0, executor,
-            WorkManagerTaskExecutor(executor), factory, { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() })
-        return rest.offMain { (factory.createWorker(app, worker.name, params) as CoroutineWorker).doWork() }.getOrThrow()
-    }
+/** [worker] as WorkManager builds it with the app's HiltWorkerFactory, run once off the main thread. */
+fun runWorker(app: UdgApp, rest: RestFixture, worker: Class<out CoroutineWorker>): ListenableWorker.Result {
+    val executor = Executors.newSingleThreadExecutor()
+    val factory = app.workManagerConfiguration.workerFactory
+    val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0, executor,
+        WorkManagerTaskExecutor(executor), factory, { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() })
+    return rest.offMain { (factory.createWorker(app, worker.name, params) as CoroutineWorker).doWork() }.getOrThrow()
 }

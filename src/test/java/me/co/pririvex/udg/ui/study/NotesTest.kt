@@ -56,7 +56,7 @@ class NotesTest : LoggedInApp() {
         save.assertIsEnabled().performClick()
         waitGone("SAČUVAJ")
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("notes-sync").get().size)
-        assertEquals(ListenableWorker.Result.success(), runWorker(NoteSyncWorker::class.java))
+        assertEquals(ListenableWorker.Result.success(), runWorker(app, rest, NoteSyncWorker::class.java))
         assertEquals(listOf("Kolokvijum"), runBlocking { otherDevice.get(null, null) }.map { it.title })
         compose.onNodeWithText("Kolokvijum").performClick()
         waitFor("Srijeda u 10")
@@ -65,7 +65,7 @@ class NotesTest : LoggedInApp() {
         compose.onNodeWithText("Kolokvijum").performTouchInput { longClick() }
         compose.onNodeWithText("Delete").performClick()
         waitFor("Dodaj bilješku")
-        runWorker(NoteSyncWorker::class.java)
+        runWorker(app, rest, NoteSyncWorker::class.java)
         assertEquals(emptyList<Any>(), runBlocking { otherDevice.get(null, null) })
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -60,5 +61,15 @@ class HomeScreensTest {
         waitFor("UDG MAIL")
         compose.onNodeWithContentDescription("Bilješke").performClick()
         waitFor("Naslov")
+    }
+
+    // J11: the schedule tab, refreshed from the stand-in, shows Monday's term with its classroom.
+    @Test
+    fun scheduleRefreshShowsTodaysTerm() {
+        waitFor("Raspored")
+        compose.onNodeWithText("Raspored").performClick()
+        compose.onAllNodes(hasScrollAction()).onLast().performTouchInput { swipeDown() }
+        waitFor("Baze podataka")
+        compose.onNodeWithText("B1").assertExists()
     }
 }

@@ -14,8 +14,8 @@ import me.co.pririvex.udg.model.ActiveTheme
 import me.co.pririvex.udg.view_model.AppViewModel
 
 /**
- * Profile screen, with the selected-photo preview laid over it. Both upload paths set
- * photoUploading to true first and always reset it to false, whatever the outcome.
+ * Profile screen, with the selected-photo preview laid over it. The upload sets
+ * photoUploading to true first and always resets it to false, whatever the outcome.
  */
 @Composable
 fun ProfileViewContent(
@@ -34,43 +34,25 @@ fun ProfileViewContent(
         InternalProfileView(
             user = user.value,
             theme = theme.value,
-            onNavigateBack = { navHostController.popBackStack() },
-            onSelectImage = { appViewModel.selectImage() },
-            onTakePhoto = { appViewModel.takePhoto() },
-            onUploadPhoto = {
-                photoUploading.value = true
-                appViewModel.uploadSelectedPhoto { success ->
-                    if (!success) {
-                        // A failed upload keeps the selected photo, so the preview stays open and
-                        // the user can retry.
-                        photoUploading.value = false
-                    } else {
-                        // Clearing the selection hides the preview, because its visibility follows
-                        // photoBitmap.
-                        appViewModel.clearSelectedPhoto()
-                        refreshUser() // Refresh user data after successful upload
-                        // Set last, so the flag stays true until the selection is cleared and a
-                        // refresh has been requested.
-                        photoUploading.value = false
-                    }
-                }
-            })
+            onBack = { navHostController.popBackStack() },
+            // The header's picker hands on the chosen photo; it is uploaded from the preview below.
+            onNewPhotoSelected = { photoBitmap.value = it })
 
         AnimatedVisibility(photoBitmap.value != null) {
             // The !! relies on the visibility check above. An exit animation that recomposes after
             // photoBitmap becomes null would throw here.
-            SelectedPhotoView(selectedPhoto = photoBitmap.value!!, onCloseRequest = {appViewModel.clearSelectedPhoto() }, onSubmitPhoto = {
+            PhotoAdjustmentView(photoBitmap.value!!) { croppedPhoto ->
                 photoUploading.value = true
-                appViewModel.uploadSelectedPhoto { success ->
-                    if (!success) {
+                appViewModel.updatePhoto(croppedPhoto) { result ->
+                    if (result.isFailure) {
                         photoUploading.value = false
                     } else {
-                        appViewModel.clearSelectedPhoto()
+                        photoBitmap.value = null
                         refreshUser() // Refresh user data after successful upload
                         photoUploading.value = false
                     }
                 }
-            })
+            }
         }
     }
 }

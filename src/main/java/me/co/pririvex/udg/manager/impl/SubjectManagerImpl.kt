@@ -61,6 +61,8 @@ class SubjectManagerImpl @Inject constructor(
           name = name,
           code = code,
           colorArgb = getSubjectColor(id, true),
+          // Only exam registration sets it: a refresh keeps what is stored.
+          registeredSemester = subjectRepository.get(listOf(id)).firstOrNull()?.registeredSemester,
           credits = it.credits,
           mandatory = it.mandatory,
           order = it.order,

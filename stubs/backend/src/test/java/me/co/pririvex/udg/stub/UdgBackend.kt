@@ -174,7 +174,7 @@ object UdgBackend {
             Enrollment(3, 1, subjects[2]), Enrollment(4, 1, subjects[3]), Enrollment(5, 2, subjects[2]),
             Enrollment(6, 2, subjects[3]), Enrollment(7, 3, subjects[2]))
         subjectNews += listOf(Triple(1, subjects[2], "Termin kolokvijuma"), Triple(2, subjects[2], "Rezultati kolokvijuma"),
-            Triple(3, subjects[3], "Nadoknada predavanja"))
+            Triple(3, subjects[3], "Nadoknada predavanja"), Triple(4, subjects[4], "Konsultacije"))
         (1L..3L).forEach {
             val date = iso(clock().minusDays(it))
             news += NewsItemDto(it, "Vijest $it", "vijest-$it", "<p>Vijest $it</p>", "Vijest $it", date, date)
@@ -311,9 +311,11 @@ object UdgBackend {
             val mine = registered(user).map { it.subject.id }
             val filter = query["query"].orEmpty().lowercase()
             val size = query["page_size"]?.toInt() ?: 20
+            // Page N answers the first N pages: the app shows pages 1..N from its store (SubjectViewModel.getSubjectNews)
+            // and refreshes them, or asks for the next page, with one request for page N.
             val list = subjectNews.filter { it.second.id in mine && (query["subject"] == null || it.second.id == query["subject"]!!.toLong()) }
                 .filter { it.third.lowercase().contains(filter) }.sortedByDescending { it.first }
-                .drop(((query["page"]?.toInt() ?: 1) - 1) * size).take(size)
+                .take((query["page"]?.toInt() ?: 1) * size)
             Res(200, buildJsonObject { putJsonArray("news") { list.forEach { add(subjectNewsJson(it)) } } }.toString().toByteArray())
         }
         on("GET /api/subjects/news/*") {

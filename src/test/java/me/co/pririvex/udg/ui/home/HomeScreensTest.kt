@@ -1,5 +1,7 @@
 package me.co.pririvex.udg.ui.home
 
+import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,11 +16,13 @@ import androidx.compose.ui.test.swipeUp
 import me.co.pririvex.udg.AppStartRule
 import me.co.pririvex.udg.MainActivity
 import me.co.pririvex.udg.stub.UdgBackend
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
@@ -61,6 +65,19 @@ class HomeScreensTest {
         waitFor("UDG MAIL")
         compose.onNodeWithContentDescription("Bilješke").performClick()
         waitFor("Naslov")
+    }
+
+    // J8: Mail opens the configured mail site in the browser the user picks.
+    @Test
+    fun mailOpensConfiguredSite() {
+        waitFor("UDG MAIL")
+        compose.onNodeWithContentDescription("UDG Mail").performClick()
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(30_000) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); activity.peekNextStartedActivity() != null }
+        val chooser = activity.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        assertEquals("${UdgBackend.url}mail", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
     }
 
     // J11: the schedule tab, refreshed from the stand-in, shows Monday's term with its classroom.

@@ -73,11 +73,15 @@ class HomeScreensTest {
         waitFor("UDG MAIL")
         compose.onNodeWithContentDescription("UDG Mail").performClick()
         val activity = shadowOf(compose.activity)
-        compose.waitUntil(30_000) { compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle(); activity.peekNextStartedActivity() != null }
-        val chooser = activity.nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        // The notification-permission request may have started before it.
+        var chooser: Intent? = null
+        compose.waitUntil(30_000) {
+            compose.waitForIdle(); shadowOf(Looper.getMainLooper()).idle()
+            chooser = generateSequence { activity.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
         @Suppress("DEPRECATION")
-        assertEquals("${UdgBackend.url}mail", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
+        assertEquals("${UdgBackend.url}mail", chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
     }
 
     // J11: the schedule tab, refreshed from the stand-in, shows Monday's term with its classroom.

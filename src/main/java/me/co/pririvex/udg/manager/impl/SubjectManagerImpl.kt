@@ -50,7 +50,10 @@ class SubjectManagerImpl @Inject constructor(
   override suspend fun save(vararg subject: Subject) = subjectRepository.save(*subject)
 
   override suspend fun refreshSubjects(): Result<List<Subject>> = runCatching {
-    val subjects = subjectService.getSubjects()
+    val fetched = subjectService.getSubjects()
+    // Only exam registration sets registeredSemester: a refresh keeps what is stored.
+    val registered = subjectRepository.get(fetched.map { it.subject.id }).associate { it.id to it.registeredSemester }
+    val subjects = fetched
       .map {
         val id = it.subject.id
         val name = it.subject.name
@@ -61,8 +64,7 @@ class SubjectManagerImpl @Inject constructor(
           name = name,
           code = code,
           colorArgb = getSubjectColor(id, true),
-          // Only exam registration sets it: a refresh keeps what is stored.
-          registeredSemester = subjectRepository.get(listOf(id)).firstOrNull()?.registeredSemester,
+          registeredSemester = registered[id],
           credits = it.credits,
           mandatory = it.mandatory,
           order = it.order,

@@ -61,8 +61,6 @@ abstract class LoggedInApp {
             override fun before() {
                 rest = RestFixture().apply { login() }
                 ShadowApplication.setProcessName(app.applicationInfo.processName)
-                // Crashlytics hands an uncaught exception to the handler it found, and ends the JVM when there is none.
-                Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: ${e.stackTraceToString()}") }
                 val cm = app.getSystemService(ConnectivityManager::class.java)!!
                 shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
                     shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -48,6 +48,7 @@ import me.co.pririvex.udg.ui.groups.GroupViewScreen
 import me.co.pririvex.udg.ui.groups.GroupsListScreen
 import me.co.pririvex.udg.ui.groups.GroupsScreen
 import me.co.pririvex.udg.ui.error.component.CheckYourConnection
+import me.co.pririvex.udg.ui.error.component.ErrorWrapper
 import me.co.pririvex.udg.ui.home.component.HomeView
 import me.co.pririvex.udg.ui.home.model.NavigationItem
 import me.co.pririvex.udg.ui.login.component.QrLoginView
@@ -89,7 +90,8 @@ private val tabs = listOf(
  */
 @Composable
 fun App(appViewModel: AppViewModel = hiltViewModel()) {
-    val darkTheme by appViewModel.isDarkMode(isSystemInDarkTheme()).collectAsState()
+    val systemDark = isSystemInDarkTheme()
+    val darkTheme by remember(systemDark) { appViewModel.isDarkMode(systemDark) }.collectAsState()
     UDGTheme(darkTheme = darkTheme) {
         NotificationPermissionCheck()
 
@@ -99,12 +101,15 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
 
         val navController = rememberNavController()
         val route = navController.currentBackStackEntryAsState().value?.destination?.route
-        // A login (by username or QR code) stores the user; the login pages then give way to Home.
+        // A login (by username or QR code) stores the user; the login pages then give way to Home. When the stored
+        // user is gone (a logout, a refused token refresh), the app returns to the login pages.
         val loggedIn = appViewModel.loggedUserFlow.collectAsState(null).value != null
+        var hadUser by remember { mutableStateOf(false) }
         LaunchedEffect(loggedIn) {
-            if (loggedIn && navController.currentDestination?.parent?.route == NavigationItem.Login.route) {
-                navController.nav(NavigationItem.Root.route, clearBackStack = true)
-            }
+            val onLogin = navController.currentDestination?.parent?.route == NavigationItem.Login.route
+            if (loggedIn && onLogin) navController.nav(NavigationItem.Root.route, clearBackStack = true)
+            if (!loggedIn && hadUser && !onLogin) navController.nav(NavigationItem.Login.route, clearBackStack = true)
+            hadUser = loggedIn
         }
         Scaffold(
             bottomBar = {
@@ -122,59 +127,62 @@ fun App(appViewModel: AppViewModel = hiltViewModel()) {
                 }
             }
         ) { padding ->
-            NavHost(navController, startDestination = start, modifier = Modifier.padding(padding)) {
-                // A tap on the no-connection screen starts again: the start destination is decided anew.
-                composable(NavigationItem.ErrorNoConnection.route) {
-                    Box(Modifier.clickable { startDestination = null }) { CheckYourConnection() }
-                }
-                navigation(startDestination = StartRoute.SELECT_LOGIN_MODE.name, route = NavigationItem.Login.route) {
-                    composable(StartRoute.SELECT_LOGIN_MODE.name) { WelcomePage(navController) }
-                    composable("/login/qr_explain") { QrScanExplainPage(navController) }
-                    composable("/login/qr_next") { QrScanExplainNextPage(navController) }
-                    composable("/login/username") { UsernameLoginView(navController) }
-                    composable("/login/qr") { QrLoginView(navController) }
-                }
-                composable(NavigationItem.Menu.route) { MenuView(navController) }
-                composable(NavigationItem.Root.route) { HomeView(navController) }
-                composable(NavigationItem.Home.route) { HomeView(navController) }
-                composable("/news") { @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class, androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class) UniversityNewsView(navController) }
-                composable("/events") { @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class, androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class) FacultyNewsView(navController) }
-                composable("/article/{uid}") { ArticleView(articleUid = it.arguments?.getString("uid").orEmpty(), onBack = { navController.navigateUp() }) }
-                composable(NavigationItem.Schedule.route) { ScheduleView(navController) }
-                composable(NavigationItem.Subjects.route) { SubjectsView(navController) }
-                composable(NavigationItem.SubjectDetails.route) { SubjectView(navController, subjectId = it.arguments?.getString("id")!!.toLong()) }
-                composable("/subject-notification/{id}") { SubjectNotificationView(it.arguments?.getString("id")!!.toLong(), onClose = { navController.navigateUp() }) }
-                composable(NavigationItem.Grades.route) @OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class, ExperimentalComposeUiApi::class) { GradesView(navController) }
-                composable(NavigationItem.ExamRegistration.route) { ExamRegistrationView(navController) }
-                composable(NavigationItem.Attendance.route) { AttendanceView(navController) }
-                composable(NavigationItem.Note.route) { NotesView(navController) }
-                composable(NavigationItem.NoteViewer.route) { NoteReadOnlyView(navHostController = navController, noteId = it.arguments?.getString("id")!!.toLong()) }
-                composable(NavigationItem.NoteEditor.route) { NoteEditorView(navController, noteId = it.arguments?.getString("id")!!.toLong()) }
-                composable(NavigationItem.Calendar.route, deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/calendar" })) {
-                    CalendarScreen(navController)
-                }
-                composable(NavigationItem.Reminder.route) { CalendarScreen(navController) }
-                composable(NavigationItem.CalendarAddEvent.route) { EventEditView(navController) }
-                composable(NavigationItem.CalendarEditEvent.route) { EventEditView(navController, eventId = it.arguments?.getString("id")?.toLong()) }
-                composable(NavigationItem.CalendarViewEvent.route) { EventView(navController, eventId = it.arguments!!.getString("id")!!.toLong()) }
-                composable(NavigationItem.Groups.route) { GroupsScreen(navController) }
-                composable("/groups/ideas") { GroupsListScreen(navController, type = GroupType.IdeasAndCharacter) }
-                composable("/groups/exam_prep") { GroupsListScreen(navController, type = GroupType.ExamPreparation) }
-                composable("/groups/{type}/create") { GroupCreateScreen(navController, type = GroupType.findByKey(it.arguments!!.getString("type")!!)) }
-                composable("/groups/view/{id}") { GroupViewScreen(navController, groupId = it.arguments!!.getString("id")!!.toLong()) }
-                composable("/groups/invite/{id}") { GroupInviteRequestScreen(navHostController = navController, groupId = it.arguments!!.getString("id")!!.toLong()) }
-                composable("/groups/notification-invite/{json}", deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/groups/notification-invite/{json}" })) {
-                    GroupInviteByNotificationRequestScreen(navHostController = navController, groupJson = it.arguments!!.getString("json")!!)
-                }
-                composable(NavigationItem.Notifications.route) { NotificationsView(navController) }
-                composable(NavigationItem.NotificationSettings.route) { NotificationSettingsView(navController) }
-                composable(NavigationItem.Profile.route) { ProfileView(navController) }
-                composable(NavigationItem.Sites.route) { SitesView(navHostController = navController) }
-                composable(NavigationItem.CarSharing.route) { CarSharingScreen(navController) }
-                composable("/car-sharing/drive") { IDriveScreen() }
-                composable("/car-sharing/need-ride") @OptIn(ExperimentalPermissionsApi::class) { NeedRideScreen(navController) }
-                composable("/car-sharing/offer/{json}", deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/car-sharing/offer/{json}" })) {
-                    INeedRideConfirmationPage(navHostController = navController, jsonData = it.arguments!!.getString("json")!!)
+            val errorMessage by appViewModel.errorMessage.collectAsState(null)
+            ErrorWrapper(Modifier.padding(padding), errorMessage, onDismiss = { appViewModel.clearMessage() }) {
+                NavHost(navController, startDestination = start, modifier = Modifier.padding(padding)) {
+                    // A tap on the no-connection screen starts again: the start destination is decided anew.
+                    composable(NavigationItem.ErrorNoConnection.route) {
+                        Box(Modifier.clickable { startDestination = null }) { CheckYourConnection() }
+                    }
+                    navigation(startDestination = StartRoute.SELECT_LOGIN_MODE.name, route = NavigationItem.Login.route) {
+                        composable(StartRoute.SELECT_LOGIN_MODE.name) { WelcomePage(navController) }
+                        composable("/login/qr_explain") { QrScanExplainPage(navController) }
+                        composable("/login/qr_next") { QrScanExplainNextPage(navController) }
+                        composable("/login/username") { UsernameLoginView(navController) }
+                        composable("/login/qr") { QrLoginView(navController) }
+                    }
+                    composable(NavigationItem.Menu.route) { MenuView(navController) }
+                    composable(NavigationItem.Root.route) { HomeView(navController) }
+                    composable(NavigationItem.Home.route) { HomeView(navController) }
+                    composable("/news") { @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class, androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class) UniversityNewsView(navController) }
+                    composable("/events") { @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class, androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class) FacultyNewsView(navController) }
+                    composable("/article/{uid}") { ArticleView(articleUid = it.arguments?.getString("uid").orEmpty(), onBack = { navController.navigateUp() }) }
+                    composable(NavigationItem.Schedule.route) { ScheduleView(navController) }
+                    composable(NavigationItem.Subjects.route) { SubjectsView(navController) }
+                    composable(NavigationItem.SubjectDetails.route) { SubjectView(navController, subjectId = it.arguments?.getString("id")!!.toLong()) }
+                    composable("/subject-notification/{id}") { SubjectNotificationView(it.arguments?.getString("id")!!.toLong(), onClose = { navController.navigateUp() }) }
+                    composable(NavigationItem.Grades.route) @OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class, ExperimentalComposeUiApi::class) { GradesView(navController) }
+                    composable(NavigationItem.ExamRegistration.route) { ExamRegistrationView(navController) }
+                    composable(NavigationItem.Attendance.route) { AttendanceView(navController) }
+                    composable(NavigationItem.Note.route) { NotesView(navController) }
+                    composable(NavigationItem.NoteViewer.route) { NoteReadOnlyView(navHostController = navController, noteId = it.arguments?.getString("id")!!.toLong()) }
+                    composable(NavigationItem.NoteEditor.route) { NoteEditorView(navController, noteId = it.arguments?.getString("id")!!.toLong()) }
+                    composable(NavigationItem.Calendar.route, deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/calendar" })) {
+                        CalendarScreen(navController)
+                    }
+                    composable(NavigationItem.Reminder.route) { CalendarScreen(navController) }
+                    composable(NavigationItem.CalendarAddEvent.route) { EventEditView(navController) }
+                    composable(NavigationItem.CalendarEditEvent.route) { EventEditView(navController, eventId = it.arguments?.getString("id")?.toLong()) }
+                    composable(NavigationItem.CalendarViewEvent.route) { EventView(navController, eventId = it.arguments!!.getString("id")!!.toLong()) }
+                    composable(NavigationItem.Groups.route) { GroupsScreen(navController) }
+                    composable("/groups/ideas") { GroupsListScreen(navController, type = GroupType.IdeasAndCharacter) }
+                    composable("/groups/exam_prep") { GroupsListScreen(navController, type = GroupType.ExamPreparation) }
+                    composable("/groups/{type}/create") { GroupCreateScreen(navController, type = GroupType.findByKey(it.arguments!!.getString("type")!!)) }
+                    composable("/groups/view/{id}") { GroupViewScreen(navController, groupId = it.arguments!!.getString("id")!!.toLong()) }
+                    composable("/groups/invite/{id}") { GroupInviteRequestScreen(navHostController = navController, groupId = it.arguments!!.getString("id")!!.toLong()) }
+                    composable("/groups/notification-invite/{json}", deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/groups/notification-invite/{json}" })) {
+                        GroupInviteByNotificationRequestScreen(navHostController = navController, groupJson = it.arguments!!.getString("json")!!)
+                    }
+                    composable(NavigationItem.Notifications.route) { NotificationsView(navController) }
+                    composable(NavigationItem.NotificationSettings.route) { NotificationSettingsView(navController) }
+                    composable(NavigationItem.Profile.route) { ProfileView(navController) }
+                    composable(NavigationItem.Sites.route) { SitesView(navHostController = navController) }
+                    composable(NavigationItem.CarSharing.route) { CarSharingScreen(navController) }
+                    composable("/car-sharing/drive") { IDriveScreen() }
+                    composable("/car-sharing/need-ride") @OptIn(ExperimentalPermissionsApi::class) { NeedRideScreen(navController) }
+                    composable("/car-sharing/offer/{json}", deepLinks = listOf(navDeepLink { uriPattern = "udg://app.example/car-sharing/offer/{json}" })) {
+                        INeedRideConfirmationPage(navHostController = navController, jsonData = it.arguments!!.getString("json")!!)
+                    }
                 }
             }
         }

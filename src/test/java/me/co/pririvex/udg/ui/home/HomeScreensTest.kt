@@ -10,13 +10,22 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
+import me.co.pririvex.udg.AppModule
 import me.co.pririvex.udg.AppStartRule
 import me.co.pririvex.udg.MainActivity
 import me.co.pririvex.udg.stub.UdgBackend
+import me.co.pririvex.udg.ui.theme.UdgColor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -27,10 +36,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
     val compose = createAndroidComposeRule<MainActivity>()
+    private val loggedIn = LoggedInRule("jovan")
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(AppStartRule { UdgBackend.apply { reset() }.url })
-        .around(LoggedInRule()).around(compose)
+        .around(loggedIn).around(compose)
 
     private fun waitFor(text: String, count: Int = 1) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().size >= count
@@ -38,13 +48,46 @@ class HomeScreensTest {
 
     private fun pullToRefresh() = compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
 
-    // J7: pulling the home page down fills both news sliders and today's next term from the stand-in.
+    private fun storedUser() = runBlocking { AppModule.provideDatabase(compose.activity).userDao().getLoggedUser().firstOrNull() }
+
+    // J7: pulling the home page down fills both news sliders and the next term from the stand-in: after today's,
+    // next Monday's with its date. The expired access token is refreshed on the way and the user stays (J2).
     @Test
     fun homeRefreshShowsNewsAndNextTerm() {
         waitFor("Novosti sa\nUniverziteta")
+        UdgBackend.expireTokens()
         pullToRefresh()
         waitFor("Vijest 1", 2)
-        waitFor("Baze podataka")
+        val next = loggedIn.monday.plusWeeks(1)
+        waitFor("${next.dayOfMonth}.${next.monthValue}. 10:00 - 12:00, B1")
+        assertNotNull(storedUser())
+    }
+
+    // J16 + J26: the Meni tab's "Profil" opens the profile; with Dark chosen the app settles and stays dark; pulls
+    // after the access token expired load the user's data and keep the user (J2); once the refresh token is refused
+    // too, the user is logged out and the app returns to the welcome page (J3).
+    @Test
+    fun profileFromMenuKeepsTheUserUntilTheRefreshIsRefused() {
+        waitFor("Meni")
+        compose.onNodeWithText("Meni").performClick()
+        waitFor("Profil")
+        compose.onNodeWithText("Profil").performClick()
+        compose.onNodeWithText("Sistemska").performScrollTo().performClick()
+        waitFor("Svijetla")
+        compose.onNodeWithText("Svijetla").performClick()
+        waitFor("Tamna")
+        assertEquals(UdgColor.Dark.background.toArgb(), compose.activity.window.statusBarColor)
+        UdgBackend.expireTokens()
+        repeat(2) {
+            pullToRefresh()
+            waitFor("Jovan Jovanović")
+            compose.waitUntil(30_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+            assertNotNull(storedUser())
+        }
+        UdgBackend.revokeRefreshTokens()
+        UdgBackend.expireTokens()
+        pullToRefresh()
+        waitFor("Studiranje na moderan način.")
     }
 
     // J9 + J10: "all news" opens the university list, which loads from the stand-in; an article opens.

@@ -17,11 +17,11 @@ import org.junit.rules.ExternalResource
 /**
  * Before MainActivity starts: loads the config and logs [username] in with the app's own
  * ConfigManager and UserManager, taken from the app's Hilt graph. App and stand-in clocks stand on
- * Monday [monday] 08:00, so the schedule's days are known.
+ * Monday [monday] 13:00, after that day's 10:00 term, so the schedule's days are known.
  */
 class LoggedInRule(private val username: String = "student") : ExternalResource() {
     val monday: ZonedDateTime = ZonedDateTime.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
-        .truncatedTo(ChronoUnit.DAYS).withHour(8)
+        .truncatedTo(ChronoUnit.DAYS).withHour(13)
 
     override fun before() {
         // Firebase sessions find no service to bind under Robolectric and fail on a background

@@ -74,7 +74,7 @@ class LoginTest {
     }
 
     // J5: the faculty comes from the config's sheet; an empty password sends nothing, a wrong one
-    // shows the backend's error, the right one stores the user.
+    // shows the backend's error until its retry button closes it, the right one stores the user.
     @Test
     fun usernameLoginChecksTheFormAndLogsIn() {
         toQrExplain()
@@ -92,6 +92,8 @@ class LoginTest {
         compose.onNodeWithText("Nastavite").performClick()
         waitFor("Invalid credentials.")
         assertNull(storedUser())
+        compose.onNodeWithText("Pokušajte ponovo").performClick()
+        compose.onNodeWithText("Invalid credentials.").assertDoesNotExist()
         fields[1].performTextReplacement("lozinka")
         compose.onNodeWithText("Nastavite").performClick()
         compose.waitUntil(30_000) { storedUser() != null }

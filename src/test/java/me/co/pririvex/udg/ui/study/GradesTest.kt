@@ -2,6 +2,7 @@ package me.co.pririvex.udg.ui.study
 
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.flow.first
@@ -58,16 +59,18 @@ class GradesTest : LoggedInApp() {
     }
 
     // A refusal (unticking a mandatory subject) leaves the screen and the stored subjects as they were and
-    // hands the stand-in's message to the app's error message.
+    // shows the stand-in's message in the app's error panel (J40) until it is dismissed.
     @Test
     fun refusedRegistrationGivesTheStandInsMessage() {
         open("/subjects/register")
         waitFor("Baze podataka")
         compose.onNodeWithText("Baze podataka").performClick()
         compose.onNodeWithText("Prijavi ispite").performClick()
-        waitMain { ShadowLog.getLogsForTag("Posting message").any { "Neispravan izbor predmeta" in it.msg } }
+        waitFor("Neispravan izbor predmeta")
         assertTrue(ShadowLog.getLogsForTag("Log").none { it.msg == "Nav to: /subjects" })
         assertTrue(runBlocking { rest.db.subjectDao().getRegistered().first() }.isEmpty())
         compose.onNodeWithText("Prijavi ispite").assertExists()
+        compose.onNodeWithContentDescription("Dismiss Error.").performClick()
+        waitGone("Neispravan izbor predmeta")
     }
 }

@@ -75,9 +75,9 @@ internal fun InternalTodayHighlights(
             fontSize = UDGTheme.dimens.sp20,
             fontWeight = FontWeight.Bold
         )
-        // The next term is shown on the day it falls on; a later one still shows with its day.
+        // A term of today shows its time only; a later one (a week ahead on the same weekday too) shows its date.
         subjectSchedule?.let {
-            val day = if (it.from.dayOfWeek == currentLunchDay) "" else "${it.from.dayOfMonth}.${it.from.monthOfYear}. "
+            val day = if (it.from.dayOfWeek == currentLunchDay && it.from.isBefore(DateTime.now().plusDays(1))) "" else "${it.from.dayOfMonth}.${it.from.monthOfYear}. "
             HighlightItem(
                 color = Color(it.subjectColorArgb),
                 title = it.subjectName,

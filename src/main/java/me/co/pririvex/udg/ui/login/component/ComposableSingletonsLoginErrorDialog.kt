@@ -13,13 +13,14 @@ import me.co.pririvex.udg.ui.theme.UDGTheme
  * Takes a RowScope argument it never uses, so it can fill a row-scoped content slot. The text is a
  * fixed literal.
  */
-@Suppress("unused")
-private val lambda1 = @Composable { _: RowScope ->
-    Text(
-        text = "Pokušajte ponovo",
-        color = MaterialTheme.colors.secondary,
-        fontSize = UDGTheme.dimens.sp22,
-        fontWeight = FontWeight.Bold,
-        textAlign = TextAlign.Center
-    )
+internal object ComposableSingletonsLoginErrorDialog {
+    val lambda1 = @Composable { _: RowScope ->
+        Text(
+            text = "Pokušajte ponovo",
+            color = MaterialTheme.colors.secondary,
+            fontSize = UDGTheme.dimens.sp22,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
+        )
+    }
 }

@@ -35,8 +35,9 @@ fun LoginErrorDialog(
             )
 
             TextButton(
-                onClick = onRetry
-            ) {}
+                onClick = onRetry,
+                content = ComposableSingletonsLoginErrorDialog.lambda1
+            )
 
         }
     )

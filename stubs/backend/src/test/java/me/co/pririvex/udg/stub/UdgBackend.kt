@@ -120,7 +120,7 @@ object UdgBackend {
     private val devices = mutableMapOf<String, Long>()
     private val photos = mutableMapOf<String, ByteArray>()
     private val access = mutableMapOf<String, Pair<String, Long>>()
-    private val refresh = mutableMapOf<String, String>()
+    private val refresh = mutableMapOf<String, Pair<String, Long>>()
     private val qr = mutableMapOf<String, String>()
     private lateinit var semesterStart: ZonedDateTime
 
@@ -227,7 +227,7 @@ object UdgBackend {
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret, "HmacSHA256")) }
         val token = "$head.$payload." + b64.encodeToString(mac.doFinal("$head.$payload".toByteArray()))
         access[token] = student.username to iat + 3600
-        return AccessTokenDto(token, UUID.randomUUID().toString().also { refresh[it] = student.username })
+        return AccessTokenDto(token, UUID.randomUUID().toString().also { refresh[it] = student.username to iat + 30 * 86400 })
     }
 
     private fun byName(username: String?) = students.firstOrNull { it.username == username }
@@ -263,7 +263,8 @@ object UdgBackend {
             byName(qr.remove(args[0]))?.let { ok(issue(it)) } ?: err(401, "Invalid token")
         }
         on("POST /api/token/refresh", auth = false) {
-            byName(refresh.remove(params(String(body))["refresh_token"]))?.let { ok(issue(it)) } ?: err(401, "Invalid refresh token")
+            // A refresh token stays valid (for any number of refreshes) until it expires or is revoked.
+            byName(refresh[params(String(body))["refresh_token"]]?.takeIf { it.second > clock().toEpochSecond() }?.first)?.let { ok(issue(it)) } ?: err(401, "Invalid refresh token")
         }
         on("GET /api/config", auth = false) {
             ok(ConfigDto(InnerConfigDto(FeatureConfigDto(true, true, true, true, true), listOf(faculty),

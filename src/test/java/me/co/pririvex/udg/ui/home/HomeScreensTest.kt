@@ -48,7 +48,9 @@ class HomeScreensTest {
 
     private fun pullToRefresh() = compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
 
-    private fun storedUser() = runBlocking { AppModule.provideDatabase(compose.activity).userDao().getLoggedUser().firstOrNull() }
+    private val users by lazy { AppModule.provideDatabase(compose.activity).userDao() }
+
+    private fun storedUser() = runBlocking { users.getLoggedUser().firstOrNull() }
 
     // J7: pulling the home page down fills both news sliders and the next term from the stand-in: after today's,
     // next Monday's with its date. The expired access token is refreshed on the way and the user stays (J2).

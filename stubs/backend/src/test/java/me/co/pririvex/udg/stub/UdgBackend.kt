@@ -210,8 +210,7 @@ object UdgBackend {
             if (spec.substringBefore(' ') != ex.requestMethod || pattern.size != path.size) continue
             if (pattern.indices.any { pattern[it] != "*" && pattern[it] != path[it] }) continue
             val header = ex.requestHeaders.getFirst("Authorization")
-            val token = access[header?.removePrefix("Bearer ")]
-            val me = token?.takeIf { it.second > clock().toEpochSecond() }?.let { t -> students.first { it.username == t.first } }
+            val me = holder(access, header?.removePrefix("Bearer "))
             if (auth && me == null) return err(401, if (header == null) "JWT Token not found" else "Expired JWT Token")
             val args = pattern.indices.filter { pattern[it] == "*" }.map { path[it] }
             return Call(ex, args, params(ex.requestURI.rawQuery), ex.requestBody.readBytes(), me).handler()
@@ -231,6 +230,9 @@ object UdgBackend {
     }
 
     private fun byName(username: String?) = students.firstOrNull { it.username == username }
+    /** The student an access or refresh token of [tokens] was issued to, while it has not expired. */
+    private fun holder(tokens: Map<String, Pair<String, Long>>, token: String?) =
+        byName(tokens[token]?.takeIf { it.second > clock().toEpochSecond() }?.first)
     private fun notify(to: Student, title: String, body: String, data: NotificationDataDto? = null) {
         notifications += to.id to NotificationDto(++seq, "private", null, title, iso(clock()), body, data)
     }
@@ -264,7 +266,7 @@ object UdgBackend {
         }
         on("POST /api/token/refresh", auth = false) {
             // A refresh token stays valid (for any number of refreshes) until it expires or is revoked.
-            byName(refresh[params(String(body))["refresh_token"]]?.takeIf { it.second > clock().toEpochSecond() }?.first)?.let { ok(issue(it)) } ?: err(401, "Invalid refresh token")
+            holder(refresh, params(String(body))["refresh_token"])?.let { ok(issue(it)) } ?: err(401, "Invalid refresh token")
         }
         on("GET /api/config", auth = false) {
             ok(ConfigDto(InnerConfigDto(FeatureConfigDto(true, true, true, true, true), listOf(faculty),

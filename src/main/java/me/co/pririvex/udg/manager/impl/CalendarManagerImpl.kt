@@ -83,6 +83,9 @@ class CalendarManagerImpl @Inject constructor(
     }
 
     override suspend fun delete(event: CalendarEvent) {
+        if (alarmManager != null) {
+            cancelReminderAlarm(event, alarmManager)
+        }
         calendarEventRepository.markDeleted(event)
         CalendarEventSyncWorker.enqueueUnique(context)
     }

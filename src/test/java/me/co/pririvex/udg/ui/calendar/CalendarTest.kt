@@ -120,7 +120,8 @@ class CalendarTest {
     }
 
     // J24: choosing a reminder from the config's options and saving schedules the exact alarm that
-    // fires ReminderReceiver, and the change reaches the stand-in; deleting removes it there.
+    // fires ReminderReceiver, and the change reaches the stand-in; deleting cancels the alarm and
+    // removes the event there.
     @Test
     fun editedReminderSchedulesAlarmThenDeleteRemovesEvent() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
@@ -136,15 +137,54 @@ class CalendarTest {
         compose.waitUntil(30_000) { stored { getNeedSync() }.any { it.reminderAt == 15 } }
         sync()
         assertTrue(backendEvents().any { it.title == "Ispit" && it.reminderAt == 15 })
-        val alarm = shadowOf(app.app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        val alarm = alarms.scheduledAlarms.single()
         assertEquals(event.eventDateTime.minusMinutes(15).millis, alarm.triggerAtMs)
         assertEquals(ReminderReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
 
         openStoredEvent(event)
         compose.onNodeWithText("Obriši događaj").performScrollTo().performClick()
         compose.waitUntil(30_000) { stored { getDeleted() }.isNotEmpty() }
+        assertTrue(alarms.scheduledAlarms.isEmpty())
         sync()
         assertTrue(backendEvents().none { it.title == "Ispit" })
+    }
+
+    // J24: two new events made in the form, a year and two years ahead, each with its reminder,
+    // keep an alarm each at its own time.
+    @Test
+    fun newEventsKeepTheirOwnAlarms() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        openCalendar()
+        val first = createEvent("Seminarski rad", yearsAhead = 1, reminderIndex = 2)
+        val second = createEvent("Konsultacije", yearsAhead = 2, reminderIndex = 1)
+        assertEquals(setOf(first, second), alarms.scheduledAlarms.map { it.triggerAtMs }.toSet())
+    }
+
+    private val alarms get() = shadowOf(app.app.getSystemService(AlarmManager::class.java))
+
+    /** Makes an event in the form and returns its reminder's time once its alarm is set. */
+    private fun createEvent(title: String, yearsAhead: Int, reminderIndex: Int): Long {
+        compose.onNodeWithContentDescription("add").performClick()
+        app.waitFor("Novi događaj")
+        compose.onNodeWithText("Naziv događaja").performTextInput(title)
+        compose.onNodeWithContentDescription("show date picker").performClick()
+        val year = DateTime.now().year
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("$year"))).performScrollToIndex(20 + yearsAhead)
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("${year + yearsAhead}", substring = true).fetchSemanticsNodes().size > 1 }
+        compose.onNodeWithContentDescription("show date picker").performClick()
+        compose.onNodeWithContentDescription("show reminder options").performClick()
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("1 sat prije"))).performScrollToIndex(reminderIndex)
+        // The form's view model, whose scope saves the event, stays until the clock moves the form away.
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText("Spremi").performClick()
+        var trigger = 0L
+        compose.waitUntil(30_000) {
+            trigger = stored { getNeedSync() }.find { it.title == title }?.let { it.eventDateTime.minusMinutes(it.reminderAt!!).millis } ?: 0L
+            alarms.scheduledAlarms.any { it.triggerAtMs == trigger }
+        }
+        compose.mainClock.autoAdvance = true
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Novi događaj").fetchSemanticsNodes().isEmpty() }
+        return trigger
     }
 
     // B4: after a boot the reminders are set again; without the exact-alarm permission none is set

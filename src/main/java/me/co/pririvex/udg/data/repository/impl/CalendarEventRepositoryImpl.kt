@@ -17,6 +17,14 @@ class CalendarEventRepositoryImpl @Inject constructor(
     override val dao: CalendarEventDao
         get() = database.calendarEventDao()
 
+    /**
+     * A new event takes the row id it was stored under, so its alarm, notification and edit link
+     * use its own id.
+     */
+    override suspend fun save(model: CalendarEvent) {
+        model.id = dao.save(model)
+    }
+
     override fun getAllAfter(after: DateTime): Flow<List<CalendarEvent>> {
         return dao.getAllAfter(after)
     }

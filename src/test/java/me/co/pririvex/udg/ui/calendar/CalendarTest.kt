@@ -92,6 +92,15 @@ class CalendarTest {
         calendar.get(DateTime.now().minusYears(1).toAtomFormat(), DateTime.now().plusYears(1).toAtomFormat(), false)
     }
 
+    private val alarms get() = shadowOf(app.app.getSystemService(AlarmManager::class.java))
+
+    /** Opens the form's reminder options and turns their picker to [index] (1: "15 minuta prije", 2: "1 sat prije"). */
+    private fun chooseReminder(index: Int) {
+        compose.onNodeWithContentDescription("show reminder options").performClick()
+        app.waitFor("15 minuta prije")
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("1 sat prije"))).performScrollToIndex(index)
+    }
+
     private fun storedEvent(reminderAt: Int? = null) = CalendarEvent(title = "Ispit", color = "", reminderAt = reminderAt,
         eventDateTime = DateTime.now().plusDays(1).withTime(10, 0, 0, 0)).apply { id = app.rest.offMain { app.rest.db.calendarEventDao().save(this@apply) }.getOrThrow() }
 
@@ -129,9 +138,7 @@ class CalendarTest {
         openCalendar()
         openStoredEvent(event)
         app.waitFor("Bez podsjetnika")
-        compose.onNodeWithContentDescription("show reminder options").performClick()
-        app.waitFor("15 minuta prije")
-        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("1 sat prije"))).performScrollToIndex(1)
+        chooseReminder(1)
         compose.waitUntil(30_000) { compose.onAllNodesWithText("15 minuta prije").fetchSemanticsNodes().size > 1 }
         compose.onNodeWithText("Spremi").performClick()
         compose.waitUntil(30_000) { stored { getNeedSync() }.any { it.reminderAt == 15 } }
@@ -160,8 +167,6 @@ class CalendarTest {
         assertEquals(setOf(first, second), alarms.scheduledAlarms.map { it.triggerAtMs }.toSet())
     }
 
-    private val alarms get() = shadowOf(app.app.getSystemService(AlarmManager::class.java))
-
     /** Makes an event in the form and returns its reminder's time once its alarm is set. */
     private fun createEvent(title: String, yearsAhead: Int, reminderIndex: Int): Long {
         compose.onNodeWithContentDescription("add").performClick()
@@ -172,8 +177,7 @@ class CalendarTest {
         compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("$year"))).performScrollToIndex(20 + yearsAhead)
         compose.waitUntil(30_000) { compose.onAllNodesWithText("${year + yearsAhead}", substring = true).fetchSemanticsNodes().size > 1 }
         compose.onNodeWithContentDescription("show date picker").performClick()
-        compose.onNodeWithContentDescription("show reminder options").performClick()
-        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("1 sat prije"))).performScrollToIndex(reminderIndex)
+        chooseReminder(reminderIndex)
         // The form's view model, whose scope saves the event, stays until the clock moves the form away.
         compose.mainClock.autoAdvance = false
         compose.onNodeWithText("Spremi").performClick()
@@ -192,7 +196,6 @@ class CalendarTest {
     @Test
     fun bootReschedulesRemindersOrAsksForPermission() {
         val event = storedEvent(reminderAt = 60)
-        val alarms = shadowOf(app.app.getSystemService(AlarmManager::class.java))
         val notifications = shadowOf(app.app.getSystemService(NotificationManager::class.java))
         BootReceiver().onReceive(app.app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertTrue(alarms.scheduledAlarms.isEmpty())

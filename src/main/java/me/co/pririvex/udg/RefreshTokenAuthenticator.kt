@@ -22,6 +22,7 @@ internal class RefreshTokenAuthenticator(
     private val preferenceManager: PreferenceManager,
 ) : Authenticator {
 
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? = runBlocking {
         android.util.Log.d("Authorization", "Running authenticator trying to refresh token...")
         // Stop retrying
@@ -36,6 +37,15 @@ internal class RefreshTokenAuthenticator(
         // With no logged-in user, host or refresh token, the original request is retried
         // unchanged; the retry counter above is what stops this loop after three attempts.
         val user = database.userDao().getLoggedUser().firstOrNull() ?: return@runBlocking newRequestBuilder.build()
+
+        // Another request may already have refreshed the token while this one was waiting
+        val currentAccessToken = user.accessToken
+        if (currentAccessToken != null && response.request.header("Authorization") != "Bearer $currentAccessToken") {
+            return@runBlocking newRequestBuilder
+                .removeHeader("Authorization")
+                .addHeader("Authorization", "Bearer $currentAccessToken")
+                .build()
+        }
 
         val host = user.facultyHost ?: return@runBlocking newRequestBuilder.build()
         val refreshToken = user.refreshToken ?: return@runBlocking newRequestBuilder.build()

@@ -64,13 +64,11 @@ class ScheduleManagerImpl @Inject constructor(
                 // If it's the same next term we just update the current one
                 if (local != null &&
                     local.subjectId == nextTerm.subjectId &&
-                    local.from.millis == nextTerm.from.millis &&
-                    local.to.millis == nextTerm.to.millis &&
-                    local.classroom == nextTerm.classroom
+                    local.from.millis == nextTerm.from.millis
                 ) {
                     // Reusing the stored id lets save() overwrite the existing row instead of
                     // inserting a duplicate. This relies on the repository saving by id, and a
-                    // match requires subject, start, end and classroom to be equal.
+                    // match requires subject and start to be equal; end and classroom are updated.
                     nextTerm.id = local.id
                     Log.d("ScheduleManager", "Next term is the same as we have in the DB, updating existing")
                 } else if (local != null && nextTerm.from.millis > local.from.millis) { // Otherwise if the next term is later than the

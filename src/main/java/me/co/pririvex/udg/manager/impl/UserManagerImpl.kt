@@ -187,7 +187,7 @@ class UserManagerImpl @Inject constructor(
 
         if (splits.size >= 2) {
             val decodedBytes =
-                Base64Utils.decode(splits[1])
+                Base64Utils.decodeUrlSafeNoPadding(splits[1])
             val decodedString = String(decodedBytes, charset("UTF-8"))
 
             Log.d("DECODED", decodedString)

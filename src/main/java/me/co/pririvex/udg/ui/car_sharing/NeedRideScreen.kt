@@ -50,6 +50,7 @@ import com.google.android.libraries.maps.model.LatLng
 import com.google.android.libraries.maps.model.MapStyleOptions
 import com.google.android.libraries.maps.model.MarkerOptions
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import me.co.pririvex.udg.R
@@ -220,7 +221,8 @@ private fun NeedRideMapView(
     LaunchedEffect(key1 = null) {
         launch(Dispatchers.IO) {
             // Keep the displayed name in sync with the marked location
-            snapshotFlow { location }.collect {
+            snapshotFlow { location }.collectLatest {
+                locationName = null
                 // The name is null until the lookup returns. Readers treat null as unknown and
                 // fall back to coordinates or "Nije poznato".
                 locationName = model.getLocationName(it.location).first()

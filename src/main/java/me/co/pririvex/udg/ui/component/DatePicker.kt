@@ -59,7 +59,8 @@ fun DatePicker(
     // YEARS
     val years = remember {
         // Covers 41 years, from 20 before to 20 after the year at first composition. A
-        // selectedDate outside this span is not in the list, so indexOf returns -1.
+        // selectedDate outside this span is not in the list, so the year pager starts at its first
+        // page.
         val currentYear = LocalDate.now().year
         ((currentYear - 20)..(currentYear + 20)).toList()
     }
@@ -68,7 +69,7 @@ fun DatePicker(
     // not scroll these pagers back to it.
     val dayState = rememberPagerState(daysInMonth.indexOf(selectedDate.dayOfMonth))
     val monthState = rememberPagerState(months.indexOf(selectedDate.monthValue))
-    val yearState = rememberPagerState(years.indexOf(selectedDate.year))
+    val yearState = rememberPagerState(years.indexOf(selectedDate.year).coerceAtLeast(0))
 
     Box(contentAlignment = Alignment.Center) {
         // Selection holder
@@ -144,7 +145,8 @@ fun DatePicker(
                 val lastDay = YearMonth(selectedDate.year, selectedDate.monthValue).lastDay()
                 // Caps the day at the length of the selected month, so LocalDate.of never gets a
                 // day past the month's end.
-                val maxDay = if (daysInMonth[page] > lastDay) lastDay else daysInMonth[page]
+                val day = daysInMonth[page.coerceAtMost(daysInMonth.lastIndex)]
+                val maxDay = if (day > lastDay) lastDay else day
 
                 onUpdate(LocalDate.of(selectedDate.year, selectedDate.monthValue, maxDay))
             }

@@ -25,15 +25,15 @@ fun HtmlView(text: String, link: String?) {
         ) else ContextCompat.getColor(context, R.color.articleBackgroundLight)
     }
     val view = LocalView.current
-    // Width of the host view in pixels, read at composition; it is 0 until that view has been
-    // measured.
-    val width = view.measuredWidth
+    // Width of the host view in CSS pixels (dp), read at composition; it is 0 until that view has
+    // been measured.
+    val width = (view.measuredWidth / view.resources.displayMetrics.density).roundToInt()
     val style = "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, shrink-to-fit=no\"><style>" +
             "* {    touch-action: manipulation;}" +
-            "body {    width: $width px !important;    font-family: 'Roboto Light', sans-serif;    font-size: 18px;    color: $textColor !important;}" +
+            "body {    width: ${width}px !important;    font-family: 'Roboto Light', sans-serif;    font-size: 18px;    color: $textColor !important;}" +
             "figure {    width: 90% !important;    height: auto !important;}" +
             "img {    width: 100% !important;    height: auto !important;    padding: 10px !important;    margine: 10px !important;}" +
-            "p iframe {    width: 100% !important;    height: ${(width * 9f / 16f).roundToInt()} px !important;}" +
+            "p iframe {    width: 100% !important;    height: ${(width * 9f / 16f).roundToInt()}px !important;}" +
             "p {    line-height: 28px;    padding-left: 10px;    padding-right: 10px;    letter-spacing: 0.8px;    color: $textColor !important;}" +
             "a { color: #E06934; word-wrap: break-word; } " +
             "table { table-layout: fixed; width:100%; } " +

@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
@@ -29,11 +30,11 @@ fun InfiniteListHandler(
     }
 
     LaunchedEffect(loadMore) {
-        // onLoadMore runs once for the first value and again each time the value changes.
+        // onLoadMore runs once for the first value and again each time the value changes to true.
         snapshotFlow { loadMore.value }
             .distinctUntilChanged()
-            .collect {
-                onLoadMore.invoke()
+            .collectIndexed { index, nearEnd ->
+                if (index == 0 || nearEnd) onLoadMore.invoke()
             }
     }
 }

@@ -52,7 +52,8 @@ class SubjectsTest : LoggedInApp() {
         compose.onNodeWithContentDescription("subject detail").performClick()
         // The sheet's content is composed while hidden: shown is what counts.
         compose.onNodeWithContentDescription("close").assertIsDisplayed()
-        compose.onNodeWithText("Milica Ilić").assertExists()
+        // The teacher comes with the subjects' refresh that the list started as it opened.
+        waitFor("Milica Ilić")
         compose.onNodeWithContentDescription("close").performClick()
         compose.onNodeWithContentDescription("close").assertIsNotDisplayed()
         compose.onAllNodesWithText("Konsultacije").onFirst().performClick()

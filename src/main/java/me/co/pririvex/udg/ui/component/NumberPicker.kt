@@ -38,9 +38,9 @@ fun NumberPicker(
     onUpdate: (Int?) -> Unit,
     transform: (Int?) -> String = { it.toString() }
 ) {
-    // If selected is null or not in items, indexOf gives -1 as the initial page. The state is
+    // If selected is null or not in items, the pager starts at the first page. The state is
     // remembered once, so later changes to selected or items do not move the pager.
-    val state = rememberPagerState(initialPage = items.indexOf(selected))
+    val state = rememberPagerState(initialPage = items.indexOf(selected).coerceAtLeast(0))
 
     Box(contentAlignment = Alignment.Center) {
         // Dividers framing the centred selection band

@@ -167,6 +167,17 @@ class CalendarTest {
         assertEquals(setOf(first, second), alarms.scheduledAlarms.map { it.triggerAtMs }.toSet())
     }
 
+    // J24: a reminder that is not among the options (set elsewhere) opens the picker on the first one.
+    @Test
+    fun reminderOutsideTheOptionsOpensThePickerOnTheFirst() {
+        val event = storedEvent(reminderAt = 45)
+        openCalendar()
+        openStoredEvent(event)
+        app.waitFor("45 minuta prije")
+        compose.onNodeWithContentDescription("show reminder options").performClick()
+        app.waitFor("Bez podsjetnika")
+    }
+
     /** Makes an event in the form and returns its reminder's time once its alarm is set. */
     private fun createEvent(title: String, yearsAhead: Int, reminderIndex: Int): Long {
         compose.onNodeWithContentDescription("add").performClick()

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 import me.co.pririvex.udg.ui.theme.overlay
 import me.co.pririvex.udg.util.toPx
@@ -61,7 +62,8 @@ fun SlideUpDialog(visible: Boolean = false,
         ) {
             Box(
                 modifier = Modifier
-                    .fillMaxHeight(heightPercentage),
+                    .fillMaxHeight(heightPercentage)
+                    .pointerInput(Unit) {},
                 contentAlignment = Alignment.TopStart
             ) {
                 content()

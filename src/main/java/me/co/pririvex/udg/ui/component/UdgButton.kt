@@ -69,7 +69,7 @@ fun UdgButtonSecondary(
         backgroundColor = MaterialTheme.colors.surface,
         contentColor = MaterialTheme.colors.textHeading,
         disabledBackgroundColor = UdgColor.disabled,
-        disabledContentColor = UdgColor.disabled
+        disabledContentColor = Color.LightGray
     )
 ) = UdgButton(
     modifier = modifier,

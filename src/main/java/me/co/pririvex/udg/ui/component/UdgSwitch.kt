@@ -104,11 +104,10 @@ fun UdgSwitch(
         Box(modifier = Modifier
             .fillMaxSize()
             .padding(2.dp)) {
-            // The thumb sets no size of its own. It fills the padded box, and the start padding
-            // shrinks it from the left, so it stays round only while the left space is offset plus
-            // height.
+            // The thumb is sized to the padded height, so it stays round, and the start padding
+            // slides it from the left end to the right end.
             Surface(
-                modifier = Modifier.padding(start = paddingStart),
+                modifier = Modifier.padding(start = paddingStart).size(height - 4.dp),
                 shape = CircleShape,
                 color = thumbColor,
                 elevation = 4.dp){

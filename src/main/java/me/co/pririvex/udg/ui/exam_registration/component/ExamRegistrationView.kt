@@ -175,13 +175,13 @@ fun ExamRegistrationView(
 internal fun InternalExamRegistrationView(model: ExamRegistrationModel, onRegister: (List<ExamModel>) -> Unit) {
     val selectedExams = remember { mutableStateMapOf<Int, Boolean>() }
     // Selection is keyed by the exam's position in model.exams, not by its id, so the indexes are
-    // valid only for the current list. A stale key would throw IndexOutOfBounds, which is why the
-    // LaunchedEffect below clears the map when the model changes. Example: with exams of 8, 5, 6
+    // valid only for the current list. A stale key counts no credits until the LaunchedEffect
+    // below clears the map for the new model. Example: with exams of 8, 5, 6
     // and 5 credits and indexes 1 and 3 marked true, the sum is 5 + 5 = 10.
     val selectedCredits = selectedExams
         .filter { it.value }
         .keys
-        .fold(0) { acc, i -> acc + model.exams[i].credits }
+        .fold(0) { acc, i -> acc + (model.exams.getOrNull(i)?.credits ?: 0) }
 
     val selectedCreditsAnimation by animateIntAsState(selectedCredits)
 

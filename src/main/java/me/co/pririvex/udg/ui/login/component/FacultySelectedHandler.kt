@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import me.co.pririvex.udg.model.Faculty
 
 /**
- * Click handler for picking a faculty: it reports the choice, then reopens the bottom sheet.
+ * Click handler for picking a faculty: it reports the choice, then hides the bottom sheet.
  */
 class FacultySelectedHandler(
     private val onFacultyHostChange: (Faculty) -> Unit,
@@ -15,8 +15,8 @@ class FacultySelectedHandler(
 ) : (Faculty) -> Unit {
     override fun invoke(faculty: Faculty) {
         onFacultyHostChange(faculty)
-        // The host is updated before the sheet opens, and the launch returns at once without
+        // The host is updated before the sheet closes, and the launch returns at once without
         // waiting for the sheet animation.
-        scope.launch { showSheet(sheetState) }
+        scope.launch { sheetState.hide() }
     }
 }

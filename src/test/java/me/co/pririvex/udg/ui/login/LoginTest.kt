@@ -2,6 +2,7 @@ package me.co.pririvex.udg.ui.login
 
 import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.hasSetTextAction
@@ -71,6 +72,20 @@ class LoginTest {
         compose.onNodeWithText("Skenirajte QR kod").performClick()
         compose.onNodeWithText("Otvori podešavanja").performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
+
+    // J4: a refusal in the system's camera prompt opens the same settings dialog.
+    @Test
+    fun refusedCameraPromptOpensTheSettingsDialog() {
+        toQrExplain()
+        compose.onNodeWithContentDescription("next").performClick()
+        waitFor("Skenirajte QR kod")
+        compose.onNodeWithText("Skenirajte QR kod").performClick()
+        val request = shadowOf(compose.activity).lastRequestedPermission
+        compose.runOnUiThread {
+            compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        waitFor("Otvori podešavanja")
     }
 
     // J5: the faculty comes from the config's sheet; an empty password sends nothing, a wrong one

@@ -120,12 +120,14 @@ fun QrScanExplainNextPage(navHostController: NavHostController) {
     val permissionDeniedDialog = remember { mutableStateOf(false) }
     val permissionDeniedForeverDialog = remember { mutableStateOf(false) }
     // Navigation to the scanner happens only when the result is a grant. A denial from the system
-    // prompt leaves this page as it is, with no dialog opened from here.
+    // prompt opens the settings dialog.
     val cameraPermissionState = rememberPermissionState(
         permission = Manifest.permission.CAMERA,
         onPermissionResult = { isGranted ->
             if (isGranted) {
                 navHostController.nav("/login/qr")
+            } else {
+                permissionDeniedForeverDialog.value = true
             }
         }
     )

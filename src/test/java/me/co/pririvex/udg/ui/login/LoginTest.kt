@@ -25,6 +25,7 @@ import me.co.pririvex.udg.stub.UdgBackend
 import me.co.pririvex.udg.view_model.AppViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -57,13 +58,18 @@ class LoginTest {
         waitFor("se prijavite korisničkim imenom")
     }
 
+    /** Welcome page -> QR explanation page -> username form. */
+    private fun toUsernameForm() {
+        toQrExplain()
+        compose.onNode(hasText("se prijavite korisničkim imenom", substring = true)).performClick()
+        waitFor("Nastavite")
+    }
+
     // J4: welcome -> QR explanation -> username form and back to the first page; with the camera
     // permission refused for good the next page's dialog opens the app's settings.
     @Test
     fun welcomeLeadsToUsernameLoginOrCameraSettings() {
-        toQrExplain()
-        compose.onNode(hasText("se prijavite korisničkim imenom", substring = true)).performClick()
-        waitFor("Nastavite")
+        toUsernameForm()
         compose.onNodeWithText("Nazad").performClick()
         toQrExplain()
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
@@ -86,6 +92,16 @@ class LoginTest {
             compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
         waitFor("Otvori podešavanja")
+    }
+
+    // J4: the username form's back header leads to the first page in its place, so back from there leaves the app.
+    @Test
+    fun backFromTheFirstPageLeavesAfterTheUsernameForm() {
+        toUsernameForm()
+        compose.onNodeWithText("Nazad").performClick()
+        waitFor("Studiranje na moderan način.")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(compose.activity.isFinishing)
     }
 
     // J5: the faculty comes from the config's sheet; an empty password sends nothing, a wrong one

@@ -123,9 +123,9 @@ fun UsernameLoginView(loginNavController: NavHostController, appViewModel: AppVi
           onBack = {
             // Go back to login type select
             loginNavController.navigate(StartRoute.SELECT_LOGIN_MODE.name) {
-              // The pop keeps the login-mode screen on the back stack instead of removing it, so
-              // going back does not pile up repeated copies above it.
-              popUpTo(StartRoute.SELECT_LOGIN_MODE.name)
+              // The pop removes the existing login-mode screen before the new one is pushed, so
+              // going back does not pile up repeated copies of it.
+              popUpTo(StartRoute.SELECT_LOGIN_MODE.name) { inclusive = true }
             }
           },
           // A) Login button handling

@@ -214,17 +214,21 @@ private fun ProfilePhoto(photoUrl: String?, onNewPhotoSelected: (bitmap: Bitmap?
             }
 
             // MediaStore.getBitmap is used below API 28 because ImageDecoder only exists from API
-            // 28 (Android P). Both decode the full image on the calling thread, and either can
-            // throw if the content cannot be read or decoded.
-            val bitmap: Bitmap = when {
-                Build.VERSION.SDK_INT < 28 -> {
-                    MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
-                }
+            // 28 (Android P). Both decode the full image on the calling thread. Content that
+            // cannot be read or decoded gives no photo.
+            val bitmap: Bitmap? = try {
+                when {
+                    Build.VERSION.SDK_INT < 28 -> {
+                        MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
+                    }
 
-                else -> {
-                    val source = ImageDecoder.createSource(context.contentResolver, uri)
-                    ImageDecoder.decodeBitmap(source)
+                    else -> {
+                        val source = ImageDecoder.createSource(context.contentResolver, uri)
+                        ImageDecoder.decodeBitmap(source)
+                    }
                 }
+            } catch (e: Exception) {
+                null
             }
             onNewPhotoSelected(bitmap)
         }

@@ -39,9 +39,10 @@ fun ProfileViewContent(
             onNewPhotoSelected = { photoBitmap.value = it })
 
         AnimatedVisibility(photoBitmap.value != null) {
-            // The !! relies on the visibility check above. An exit animation that recomposes after
-            // photoBitmap becomes null would throw here.
-            PhotoAdjustmentView(photoBitmap.value!!) { croppedPhoto ->
+            // The exit animation may recompose after photoBitmap becomes null, so the preview is
+            // only drawn while a photo is present.
+            val selectedPhoto = photoBitmap.value ?: return@AnimatedVisibility
+            PhotoAdjustmentView(selectedPhoto) { croppedPhoto ->
                 photoUploading.value = true
                 appViewModel.updatePhoto(croppedPhoto) { result ->
                     if (result.isFailure) {

@@ -132,7 +132,9 @@ internal fun ScheduleViewContent(
     val selectedItem =
         remember {
             mutableStateOf(
-                dateList.map { it.withTimeAtStartOfDay() }.indexOf(preselectedDate.withTimeAtStartOfDay())
+                dateList.indexOfFirst { it.toLocalDate() == preselectedDate.withZone(today.zone).toLocalDate() }
+                    .takeIf { it >= 0 }
+                    ?: dateList.indexOfFirst { it.toLocalDate() == today.toLocalDate() }
             )
         }
     // The pager starts on the preselected day so the pager and the calendar open on the same date.

@@ -14,9 +14,9 @@ object SubjectNotificationViewPreviews {
      */
     val subjectNotificationViewPreview = @Composable {
         InternalSubjectNotificationView(
-            subjectName = "Mikroekonomija I",
-            onRefresh = {},
-            firstNotification = demoSubjectNotifications.first()
+            title = "Mikroekonomija I",
+            onClose = {},
+            notification = demoSubjectNotifications.first()
         )
     }
 }

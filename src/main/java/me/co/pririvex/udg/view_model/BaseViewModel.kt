@@ -144,7 +144,7 @@ open class BaseViewModel(
             // Cancelling the previous job ensures only the latest message's dismissal can clear
             // the shared slot.
             messageDismissJob?.cancel()
-            messageDismissJob = launch(Dispatchers.Default) {
+            messageDismissJob = launch(Dispatchers.Default) dismissal@{
                 // Skips writing if this job was cancelled before it started running.
                 if (isActive) {
                     if (message.isError) {
@@ -160,7 +160,7 @@ open class BaseViewModel(
                     // cancelled job and skips clearing, leaving the newer message on screen.
                     withContext(NonCancellable) {
                         delay(message.dismissMillis)
-                        if (isActive) {
+                        if (this@dismissal.isActive) {
                             if (message.isError) {
                                 preferenceManager.setUiErrorMessage(null)
                             } else {

@@ -21,8 +21,8 @@ class AppStartTest {
     val rules: RuleChain = RuleChain.outerRule(AppStartRule { UdgBackend.apply { reset(); offline = true }.url }).around(compose)
 
     // The app object and the activity are built and injected through the Hilt graph; with the
-    // backend unreachable and no stored config, the start lands on the no-connection screen (J1,
-    // J40); a tap there starts again and, with the backend back, reaches the login welcome page.
+    // backend unreachable and no stored config, the start lands on the no-connection screen; a tap
+    // there starts again and, with the backend back, reaches the login welcome page.
     @Test
     fun startsInjectedAndLandsOnNoConnectionWithoutBackendThenRetries() {
         val app = ApplicationProvider.getApplicationContext<UdgApp>()

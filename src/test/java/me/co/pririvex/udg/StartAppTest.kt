@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the program: the backend stand-in on localhost and MainActivity through the manifest. With
- * no stored user the app loads the config and its translations and opens the login welcome page (J1);
+ * no stored user the app loads the config and its translations and opens the login welcome page;
  * the first screen is left as target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)

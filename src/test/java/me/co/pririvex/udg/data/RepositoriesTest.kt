@@ -51,7 +51,7 @@ class RepositoriesTest {
     @After
     fun close() = db.close()
 
-    // Notes sync (J19, J21): deleted notes leave the lists, uploaded ones wait for a remote delete,
+    // Notes sync: deleted notes leave the lists, uploaded ones wait for a remote delete,
     // new or edited ones for an upload; the search looks in title and content.
     @Test
     fun notesSearchDeletedAndNeedSync() = runBlocking {
@@ -66,7 +66,7 @@ class RepositoriesTest {
         assertEquals(setOf("Ispit", "Kupovina"), notes.getNeedSync().first().map { it.title }.toSet())
     }
 
-    // Calendar (J22-J24): the day view and the next event skip nothing but deleted events; the
+    // Calendar: the day view and the next event skip nothing but deleted events; the
     // sync worker deletes only events the server knows and uploads new or edited ones.
     @Test
     fun calendarEventsBetweenNextAndSync() = runBlocking {
@@ -87,7 +87,7 @@ class RepositoriesTest {
         assertEquals(listOf("Ispit"), events.getDeleted().map { it.title })
     }
 
-    // Grades (J17), attendance (J12) and schedule (J11) refreshes replace the stored rows.
+    // Grades, attendance and schedule refreshes replace the stored rows.
     @Test
     fun clearAndSaveReplacesRows() = runBlocking {
         val grades = GradeRepositoryImpl(db)
@@ -114,7 +114,7 @@ class RepositoriesTest {
         assertEquals(1, terms.getAllTerms().first().size)
     }
 
-    // Subjects (J13, J14): one colour per subject, registered subjects, and their news by subject
+    // Subjects: one colour per subject, registered subjects, and their news by subject
     // with the filter on the subject's name.
     @Test
     fun subjectColorsAndNews() = runBlocking {
@@ -140,7 +140,7 @@ class RepositoriesTest {
         assertEquals(listOf(11L), news.get(listOf(1, 2), "", 2, 1).first().map { it.id })
     }
 
-    // Groups (J29-J33): a refresh of one type replaces its groups and members only.
+    // Groups: a refresh of one type replaces its groups and members only.
     @Test
     fun groupRefreshReplacesOneType() = runBlocking {
         val groups = GroupRepositoryImpl(db)
@@ -160,7 +160,7 @@ class RepositoriesTest {
         assertEquals(listOf(30L), groups.getGroupMembers(3).first().map { it.id })
     }
 
-    // Home news (J9, J10): university and faculty items with the same server id stay apart.
+    // Home news: university and faculty items with the same server id stay apart.
     @Test
     fun newsFeedsKeepUniversityAndFacultyApart() = runBlocking {
         val news = NewsRepositoryImpl(db)
@@ -175,7 +175,7 @@ class RepositoriesTest {
         assertEquals(listOf("a.jpg"), news.getByUid("UNI-1").first()!!.image)
     }
 
-    // Login (J2): saving the user again replaces the stored row instead of adding one.
+    // Login: saving the user again replaces the stored row instead of adding one.
     @Test
     fun userSaveReusesStoredRow() = runBlocking {
         val users = UserRepositoryImpl(db)
@@ -187,7 +187,7 @@ class RepositoriesTest {
         assertEquals("b", users.getLoggedUser().first()!!.accessToken)
     }
 
-    // Notifications (J6): a refresh replaces the list; the list and the unread count look back
+    // Notifications: a refresh replaces the list; the list and the unread count look back
     // from a given time; the payload survives storage.
     @Test
     fun notificationsWindowAndPayload() = runBlocking {

@@ -26,13 +26,13 @@ class AuthServiceTest {
         assertEquals(401, (wrong.exceptionOrNull() as HttpException).code())
         f.login("ana")
         assertEquals("ana", f.auth.getProfile().username)
-        // J6: the QR code's one-time token is exchanged on the faculty host; the app reads the JWT payload.
+        // The QR code's one-time token is exchanged on the faculty host; the app reads the JWT payload.
         val qr = f.auth.qrLogin("${f.backend.url}api/token/exchange/${f.backend.qrToken("jovan")}")
         val payload = String(Base64Utils.decode(qr.accessToken.split('.')[1]))
         assertEquals("jovan", Json.decodeFromString<TokenDecoded>(payload).username)
     }
 
-    // J2: a 401 runs RefreshTokenAuthenticator, which stores the new tokens and retries the call.
+    // A 401 runs RefreshTokenAuthenticator, which stores the new tokens and retries the call.
     @Test
     fun expiredTokenIsRefreshedAndTheCallRetried() {
         val before = f.login()
@@ -42,7 +42,7 @@ class AuthServiceTest {
         assertNotEquals(before.refreshToken, after.refreshToken)
     }
 
-    // J2/J3: a refused refresh logs the user out and the call fails with the 401.
+    // A refused refresh logs the user out and the call fails with the 401.
     @Test
     fun refusedRefreshLogsOut() {
         f.login()

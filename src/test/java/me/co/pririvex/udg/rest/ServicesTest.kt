@@ -39,7 +39,7 @@ class ServicesTest {
     private val f = RestFixture()
     private val atom = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
 
-    // J1, J9, J10: config and university news from the university host, without login.
+    // Config and university news from the university host, without login.
     @Test
     fun configNamesTheFacultyHostAndNewsPage() = runBlocking {
         assertEquals(f.backend.url, AppModule.provideConfigService(f.udgApi).getConfig().configuration.faculties.single().host)
@@ -49,7 +49,7 @@ class ServicesTest {
         assertEquals(page[1].title, news.getSingleNews(page[1].id).title)
     }
 
-    // J19, J21, B1 and J23, B2: notes and events made by the app come back in later lists.
+    // Notes and events made by the app come back in later lists.
     @Test
     fun notesAndEventsAreKeptAndFiltered() = runBlocking {
         f.login()
@@ -70,7 +70,7 @@ class ServicesTest {
         assertTrue(calendar.delete(event.id).isSuccessful)
     }
 
-    // J11, J12: the scan registers attendance once for the term held now in that classroom.
+    // The scan registers attendance once for the term held now in that classroom.
     @Test
     fun attendanceNeedsATermNowAndCountsOnce() = runBlocking {
         f.backend.clock = { ZonedDateTime.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).withHour(10).withMinute(30) }
@@ -83,7 +83,7 @@ class ServicesTest {
         assertEquals(1, attendance.getAttendances().ratios.single { it.subject.title == "Baze podataka" }.attended)
     }
 
-    // J30-J33, J38: an invite reaches the invitee's notifications and membership follows accept and removal.
+    // An invite reaches the invitee's notifications and membership follows accept and removal.
     @Test
     fun groupInviteIsAcceptedAndMemberRemoved() = runBlocking {
         f.login()
@@ -101,7 +101,7 @@ class ServicesTest {
         assertEquals(1, groups.listGroups(type).single().members.size)
     }
 
-    // J34-J37: a posted location gets a driver's offer, which the passenger accepts.
+    // A posted location gets a driver's offer, which the passenger accepts.
     @Test
     fun rideIsOfferedAndAccepted() = runBlocking {
         val cars = AppModule.provideCarSharingService(f.dynamicApi)
@@ -120,7 +120,7 @@ class ServicesTest {
         assertEquals(OfferState.ACCEPTED, cars.findMyLocations().single().state)
     }
 
-    // J13-J15: the registered subjects and the notices of each, filtered and one by one.
+    // The registered subjects and the notices of each, filtered and one by one.
     @Test
     fun subjectsAndTheirNoticesAreListed() = runBlocking {
         f.login()
@@ -131,7 +131,7 @@ class ServicesTest {
         assertEquals(databases.subject.id, subjects.getNewsItem(notices.news.single().id).subjectId)
     }
 
-    // J26: the uploaded photo becomes the profile's photo.
+    // The uploaded photo becomes the profile's photo.
     @Test
     fun profilePhotoIsUploaded() = runBlocking {
         f.login()
@@ -141,7 +141,7 @@ class ServicesTest {
         assertEquals(photo, f.auth.getProfile().photo)
     }
 
-    // J17, J18: registering exams changes the registration; a refusal carries its result in the error body.
+    // Registering exams changes the registration; a refusal carries its result in the error body.
     @Test
     fun examRegistrationIsSavedOrRefused() = runBlocking {
         f.login()
@@ -154,7 +154,7 @@ class ServicesTest {
         assertEquals("8.50", AppModule.provideGradeService(f.dynamicApi).getGrades().average)
     }
 
-    // B3, J39: a push token belongs to one user; another user's registration gets 409.
+    // A push token belongs to one user; another user's registration gets 409.
     @Test
     fun pushTokenBelongsToOneUser() = runBlocking {
         val devices = AppModule.provideDeviceService(f.dynamicApi)

@@ -45,7 +45,7 @@ class NotificationsTest {
     private fun push(data: String, id: String) = Robolectric.setupService(UdgFirebaseMessagingService::class.java)
         .onMessageReceived(RemoteMessage.Builder("udg@fcm").setMessageId(id).addData("car-sharing", data).build())
 
-    // B6: a push shows a system notification that deep-links to the ride offer, and refreshes the list from the stand-in.
+    // A push shows a system notification that deep-links to the ride offer, and refreshes the list from the stand-in.
     @Test
     fun pushShowsNotificationWithDeepLinkAndRefreshesList() {
         val data = offerToStudent()
@@ -59,7 +59,7 @@ class NotificationsTest {
         }
     }
 
-    // B6 onNewToken: channels set up and the token upload (B3) enqueued.
+    // onNewToken: channels set up and the token upload enqueued.
     @Test
     fun newTokenSetsUpChannelsAndEnqueuesUpload() {
         Robolectric.setupService(UdgFirebaseMessagingService::class.java).onNewToken("token-1")
@@ -67,14 +67,14 @@ class NotificationsTest {
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("fcm-token-registration").get().isEmpty())
     }
 
-    // J38: the list from the stand-in, grouped by time.
+    // The list from the stand-in, grouped by time.
     @Test
     fun listGroupedByTimeAndMarkedRead() {
         push(offerToStudent(), "9")
         Screen("/notifications").waitFor("Ponuda za vožnju").waitFor("Danas")
     }
 
-    // J39: without POST_NOTIFICATIONS the switches are locked and the settings button shows; with it they unlock.
+    // Without POST_NOTIFICATIONS the switches are locked and the settings button shows; with it they unlock.
     @Test
     fun settingsFollowNotificationPermission() {
         Screen("/notifications/settings").waitFor("Obavještenja sa univerziteta").waitFor("Otvori podešavanja")

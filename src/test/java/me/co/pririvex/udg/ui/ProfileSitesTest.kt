@@ -24,7 +24,7 @@ class ProfileSitesTest {
     private val loggedIn = LoggedIn()
     @get:Rule val rules = loggedIn.chain
 
-    // J27: the config's sites and the user's faculty host, each opening in the browser.
+    // The config's sites and the user's faculty host, each opening in the browser.
     @Test
     fun sitesOpenInBrowser() {
         val screen = Screen("/sites").waitFor("FIST")
@@ -36,7 +36,7 @@ class ProfileSitesTest {
         assertEquals(loggedIn.fixture.backend.url, intent.dataString)
     }
 
-    // J26: a picked photo, adjusted and saved, is uploaded as "file" and the profile shows the stand-in's data
+    // A picked photo, adjusted and saved, is uploaded as "file" and the profile shows the stand-in's data
     // (name, new photo); the theme cycles and applies; logout removes the user and returns to the welcome page.
     @Test
     fun profilePhotoThemeAndLogout() {

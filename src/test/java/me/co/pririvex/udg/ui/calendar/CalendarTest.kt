@@ -52,7 +52,7 @@ class CalendarTest {
     private val days = SemanticsMatcher("days") { it.config.getOrNull(VerticalScrollAxisRange)?.maxValue?.invoke() ?: 0f > 0f }
     private val calendar by lazy { AppModule.provideCalendarService(app.rest.dynamicApi) }
 
-    // J22 + J23: the calendar opens from its deep link; a pull at the top of the list syncs the
+    // The calendar opens from its deep link; a pull at the top of the list syncs the
     // events from the stand-in and today's event shows; tapping it opens its form.
     @Test
     fun syncsAndShowsEventsOpensOne() {
@@ -81,7 +81,7 @@ class CalendarTest {
         app.waitFor("Izmjena događaja")
     }
 
-    /** B2: the sync worker, built by the app's HiltWorkerFactory as WorkManager builds it, run once. */
+    /** The sync worker, built by the app's HiltWorkerFactory as WorkManager builds it, run once. */
     private fun sync() = runWorker(app.app, app.rest, CalendarEventSyncWorker::class.java)
 
     // Off the main thread, which the compose test drives.
@@ -104,7 +104,7 @@ class CalendarTest {
     private fun storedEvent(reminderAt: Int? = null) = CalendarEvent(title = "Ispit", color = "", reminderAt = reminderAt,
         eventDateTime = DateTime.now().plusDays(1).withTime(10, 0, 0, 0)).apply { id = app.rest.offMain { app.rest.db.calendarEventDao().save(this@apply) }.getOrThrow() }
 
-    // J25: Home's highlight of the next event opens it read-only.
+    // Home's highlight of the next event opens it read-only.
     @Test
     fun nextEventOnHomeOpensItsView() {
         val event = storedEvent()
@@ -115,7 +115,7 @@ class CalendarTest {
         app.waitFor(event.eventDateTime.toString("dd.MM.yyyy"), substring = true)
     }
 
-    // J24 + B2: a new event saved in the form reaches the stand-in through the sync worker.
+    // A new event saved in the form reaches the stand-in through the sync worker.
     @Test
     fun createdEventIsSentToBackend() {
         openCalendar()
@@ -128,7 +128,7 @@ class CalendarTest {
         assertTrue(backendEvents().any { it.title == "Seminarski" })
     }
 
-    // J24: choosing a reminder from the config's options and saving schedules the exact alarm that
+    // Choosing a reminder from the config's options and saving schedules the exact alarm that
     // fires ReminderReceiver, and the change reaches the stand-in; deleting cancels the alarm and
     // removes the event there.
     @Test
@@ -156,7 +156,7 @@ class CalendarTest {
         assertTrue(backendEvents().none { it.title == "Ispit" })
     }
 
-    // J24: two new events made in the form, a year and two years ahead, each with its reminder,
+    // Two new events made in the form, a year and two years ahead, each with its reminder,
     // keep an alarm each at its own time.
     @Test
     fun newEventsKeepTheirOwnAlarms() {
@@ -167,7 +167,7 @@ class CalendarTest {
         assertEquals(setOf(first, second), alarms.scheduledAlarms.map { it.triggerAtMs }.toSet())
     }
 
-    // J24: a reminder that is not among the options (set elsewhere) opens the picker on the first one.
+    // A reminder that is not among the options (set elsewhere) opens the picker on the first one.
     @Test
     fun reminderOutsideTheOptionsOpensThePickerOnTheFirst() {
         val event = storedEvent(reminderAt = 45)
@@ -202,7 +202,7 @@ class CalendarTest {
         return trigger
     }
 
-    // B4: after a boot the reminders are set again; without the exact-alarm permission none is set
+    // After a boot the reminders are set again; without the exact-alarm permission none is set
     // and the user is told so.
     @Test
     fun bootReschedulesRemindersOrAsksForPermission() {
@@ -217,7 +217,7 @@ class CalendarTest {
         assertEquals(event.eventDateTime.minusHours(1).millis, alarms.scheduledAlarms.single().triggerAtMs)
     }
 
-    // B5: the alarm's broadcast shows the reminder on the "reminders" channel; its tap opens the calendar.
+    // The alarm's broadcast shows the reminder on the "reminders" channel; its tap opens the calendar.
     @Test
     fun reminderShowsNotificationThatOpensCalendar() {
         val event = storedEvent(reminderAt = 15)

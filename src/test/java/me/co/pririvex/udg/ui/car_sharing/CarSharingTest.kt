@@ -95,7 +95,7 @@ class CarSharingTest {
         compose.runOnUiThread { map.clickMarker(map.markers.first { it.title == title }) }
     }
 
-    // J34: with a location of mine posted, the hub offers no ride (the Drive button stays disabled).
+    // With a location of mine posted, the hub offers no ride (the Drive button stays disabled).
     @Test
     fun hubAllowsNoRideOfferWithMyLocationPosted() {
         post(mine, "Lotus")
@@ -103,7 +103,7 @@ class CarSharingTest {
         until { runCatching { compose.onNodeWithText("Drive").assertIsNotEnabled() }.isSuccess }
     }
 
-    // J35: from the hub a driver sees a passenger's pin, opens the card, offers a ride with a note,
+    // From the hub a driver sees a passenger's pin, opens the card, offers a ride with a note,
     // navigates once it is accepted and cancels it; each step reaches the stand-in.
     @Test
     fun driverOffersRideWithNoteThenCancels() {
@@ -136,7 +136,7 @@ class CarSharingTest {
         until { runBlocking { ana.findMyLocations() }.single().offers.isEmpty() }
     }
 
-    // J35 error path: a location revoked after the list was loaded can't be offered a ride; the
+    // Error path: a location revoked after the list was loaded can't be offered a ride; the
     // failure dialog shows and no offer is made.
     @Test
     fun offerToRevokedLocationShowsError() {
@@ -152,7 +152,7 @@ class CarSharingTest {
         waitFor("Greška")
     }
 
-    // J36: the place under the pin is named by the Geocoder; the form posts it to the stand-in,
+    // The place under the pin is named by the Geocoder; the form posts it to the stand-in,
     // the screen then shows it, and revoking removes it there.
     @Test
     fun passengerPostsPlaceThenRevokesIt() {
@@ -179,7 +179,7 @@ class CarSharingTest {
         until { runBlocking { mine.findMyLocations() }.isEmpty() && compose.onAllNodesWithText("Obriši lokaciju").fetchSemanticsNodes().isEmpty() }
     }
 
-    // J37 error path: once another driver's offer is accepted, a second one can't be: the page
+    // Error path: once another driver's offer is accepted, a second one can't be: the page
     // stays, with no toast.
     @Test
     fun secondOfferCannotBeAccepted() {
@@ -197,7 +197,7 @@ class CarSharingTest {
         assertEquals(0, ShadowToast.shownToastCount())
     }
 
-    // J37: a driver's offer arrives as a notification whose link opens the offer; accepting it
+    // A driver's offer arrives as a notification whose link opens the offer; accepting it
     // reaches the stand-in and the page closes with a toast.
     @Test
     fun passengerAcceptsOfferFromNotification() {

@@ -42,7 +42,7 @@ class GroupsTest : LoggedInApp() {
         groups.createGroup(GroupCreateDto(title, ideas.key, listOf(1L, *others.toTypedArray()))).also { rest.login() }
     }
 
-    // J28: the hub opens both lists.
+    // The hub opens both lists.
     @Test
     fun hubOpensBothLists() {
         open("/groups")
@@ -55,7 +55,7 @@ class GroupsTest : LoggedInApp() {
         waitFor("Nema aktivnih grupa")
     }
 
-    // J29: a pull brings the stand-in's groups of the list's type; one's own group is deleted there after the
+    // A pull brings the stand-in's groups of the list's type; one's own group is deleted there after the
     // confirmation, and leaves the list.
     @Test
     fun listPullsFromStandInAndOwnGroupIsDeleted() {
@@ -73,7 +73,7 @@ class GroupsTest : LoggedInApp() {
         assertTrue(atStandIn(GroupType.ExamPreparation).isEmpty())
     }
 
-    // J30: a title, then a student found at the stand-in's registry is chosen; the group is created there with
+    // A title, then a student found at the stand-in's registry is chosen; the group is created there with
     // the student invited, and stored.
     @Test
     fun groupIsCreatedWithInviteeFoundAtStandIn() {
@@ -111,7 +111,7 @@ class GroupsTest : LoggedInApp() {
         compose.onNodeWithText("Završeno").assertExists()
     }
 
-    // J31: in one's own group the title is renamed, a student from the registry is invited and a member is
+    // In one's own group the title is renamed, a student from the registry is invited and a member is
     // removed after the confirmation, each at the stand-in.
     @Test
     fun ownGroupIsRenamedGetsAnInviteeAndLosesAMember() {
@@ -142,7 +142,7 @@ class GroupsTest : LoggedInApp() {
         assertEquals(listOf("Marko Marković", "Jovan Jovanović"), group.members.map { it.name })
     }
 
-    // J32: a group one is invited to is joined from the list: the invite names the lead and the group, accepting
+    // A group one is invited to is joined from the list: the invite names the lead and the group, accepting
     // needs the consent, joins at the stand-in, stores the group as joined and opens it.
     @Test
     fun inviteFromTheListIsAcceptedAfterConsent() {
@@ -162,7 +162,7 @@ class GroupsTest : LoggedInApp() {
         assertTrue(stored(ideas).single().joined)
     }
 
-    // J33: the invite comes as a push (the group's json as the stand-in sends it); its notification's deep link
+    // The invite comes as a push (the group's json as the stand-in sends it); its notification's deep link
     // opens the invite, and accepting joins at the stand-in and opens the group, stored by the refresh.
     @Test
     fun inviteFromPushIsAccepted() {

@@ -52,8 +52,8 @@ class HomeScreensTest {
 
     private fun storedUser() = runBlocking { users.getLoggedUser().firstOrNull() }
 
-    // J7: pulling the home page down fills both news sliders and the next term from the stand-in: after today's,
-    // next Monday's with its date. The expired access token is refreshed on the way and the user stays (J2).
+    // Pulling the home page down fills both news sliders and the next term from the stand-in: after today's,
+    // next Monday's with its date. The expired access token is refreshed on the way and the user stays.
     @Test
     fun homeRefreshShowsNewsAndNextTerm() {
         waitFor("Novosti sa\nUniverziteta")
@@ -65,9 +65,9 @@ class HomeScreensTest {
         assertNotNull(storedUser())
     }
 
-    // J16 + J26: the Meni tab's "Profil" opens the profile; with Dark chosen the app settles and stays dark; pulls
-    // after the access token expired load the user's data and keep the user (J2); once the refresh token is refused
-    // too, the user is logged out and the app returns to the welcome page (J3).
+    // The Meni tab's "Profil" opens the profile; with Dark chosen the app settles and stays dark; pulls
+    // after the access token expired load the user's data and keep the user; once the refresh token is refused
+    // too, the user is logged out and the app returns to the welcome page.
     @Test
     fun profileFromMenuKeepsTheUserUntilTheRefreshIsRefused() {
         waitFor("Meni")
@@ -92,7 +92,7 @@ class HomeScreensTest {
         waitFor("Studiranje na moderan način.")
     }
 
-    // J9 + J10: "all news" opens the university list, which loads from the stand-in; an article opens.
+    // "all news" opens the university list, which loads from the stand-in; an article opens.
     @Test
     fun newsListOpensArticle() {
         waitFor("Sve novosti", 2)
@@ -104,7 +104,7 @@ class HomeScreensTest {
         compose.onNodeWithText("Vijest 3").assertExists()
     }
 
-    // J8: a quick action of the header opens its route (notes: a new note's editor).
+    // A quick action of the header opens its route (notes: a new note's editor).
     @Test
     fun quickActionOpensNewNote() {
         waitFor("UDG MAIL")
@@ -112,7 +112,7 @@ class HomeScreensTest {
         waitFor("Naslov")
     }
 
-    // J8: Mail opens the configured mail site in the browser the user picks.
+    // Mail opens the configured mail site in the browser the user picks.
     @Test
     fun mailOpensConfiguredSite() {
         waitFor("UDG MAIL")
@@ -129,7 +129,7 @@ class HomeScreensTest {
         assertEquals("${UdgBackend.url}mail", chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
     }
 
-    // J11: the schedule tab, refreshed from the stand-in, shows Monday's term with its classroom.
+    // The schedule tab, refreshed from the stand-in, shows Monday's term with its classroom.
     @Test
     fun scheduleRefreshShowsTodaysTerm() {
         waitFor("Raspored")

@@ -65,7 +65,7 @@ class LoginTest {
         waitFor("Nastavite")
     }
 
-    // J4: welcome -> QR explanation -> username form and back to the first page; with the camera
+    // Welcome -> QR explanation -> username form and back to the first page; with the camera
     // permission refused for good the next page's dialog opens the app's settings.
     @Test
     fun welcomeLeadsToUsernameLoginOrCameraSettings() {
@@ -80,7 +80,7 @@ class LoginTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 
-    // J4: a refusal in the system's camera prompt opens the same settings dialog.
+    // A refusal in the system's camera prompt opens the same settings dialog.
     @Test
     fun refusedCameraPromptOpensTheSettingsDialog() {
         toQrExplain()
@@ -94,7 +94,7 @@ class LoginTest {
         waitFor("Otvori podešavanja")
     }
 
-    // J4: the username form's back header leads to the first page in its place, so back from there leaves the app.
+    // The username form's back header leads to the first page in its place, so back from there leaves the app.
     @Test
     fun backFromTheFirstPageLeavesAfterTheUsernameForm() {
         toUsernameForm()
@@ -104,7 +104,7 @@ class LoginTest {
         assertTrue(compose.activity.isFinishing)
     }
 
-    // J5: the faculty comes from the config's sheet; an empty password sends nothing, a wrong one
+    // The faculty comes from the config's sheet; an empty password sends nothing, a wrong one
     // shows the backend's error until its retry button closes it, the right one stores the user.
     @Test
     fun usernameLoginChecksTheFormAndLogsIn() {
@@ -131,7 +131,7 @@ class LoginTest {
         assertEquals("student", storedUser()!!.username)
     }
 
-    // J6, from the scanned code on (no camera gives frames here, and CameraX finds no camera to
+    // From the scanned code on (no camera gives frames here, and CameraX finds no camera to
     // bind): a code of a faculty the config doesn't know is refused, the stand-in's code logs in.
     @Test
     fun qrLoginExchangesTheScannedCode() {

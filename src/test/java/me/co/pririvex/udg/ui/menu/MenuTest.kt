@@ -35,8 +35,8 @@ class MenuTest {
     val rules: RuleChain = RuleChain.outerRule(AppStartRule { UdgBackend.apply { reset() }.url })
         .around(object : ExternalResource() { override fun before() { RestFixture().login() } }).around(compose)
 
-    // J1: with a stored user the start destination is Home ("/", the Home screen's route, whose
-    // screen joins with its own issue), then J16: each menu entry navigates to its route.
+    // With a stored user the start destination is Home ("/", the Home screen's route), then each
+    // menu entry navigates to its route.
     @Test
     fun storedUserStartsOnHomeAndMenuEntriesNavigate() {
         val app = ViewModelProvider(compose.activity)[AppViewModel::class.java]

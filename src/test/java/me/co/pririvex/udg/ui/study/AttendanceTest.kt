@@ -20,7 +20,7 @@ import org.junit.Test
 
 class AttendanceTest : LoggedInApp() {
 
-    // J12: with the camera denied the scanner's place explains the permission.
+    // With the camera denied the scanner's place explains the permission.
     @Test
     fun deniedCameraShowsMissingPermissionView() {
         open("/attendance")
@@ -28,7 +28,7 @@ class AttendanceTest : LoggedInApp() {
         waitFor("Otvori podešavanja")
     }
 
-    // J12, from the scanned code on (no camera gives frames here): the class held now in B1 registers, a repeat and
+    // From the scanned code on (no camera gives frames here): the class held now in B1 registers, a repeat and
     // a classroom with no class are refused with their messages, a code that isn't the app's gets its own; a pull
     // then shows the subject's ratio with the new attendance.
     @Test

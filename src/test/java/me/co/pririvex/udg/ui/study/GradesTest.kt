@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog
 
 class GradesTest : LoggedInApp() {
 
-    // J17: a pull fetches the grades; the current semester shows with the average, another semester
+    // A pull fetches the grades; the current semester shows with the average, another semester
     // is chosen from the selector and one grade opens its activities.
     @Test
     fun gradesBySemesterWithAverageAndActivities() {
@@ -32,7 +32,7 @@ class GradesTest : LoggedInApp() {
         waitFor("Ocjena:")
     }
 
-    // J18: the exams come from the stand-in; ticking one and submitting registers it there, saves the
+    // The exams come from the stand-in; ticking one and submitting registers it there, saves the
     // subjects as registered and asks for Subjects.
     @Test
     fun examRegistrationRegistersSavesAndReturnsToSubjects() {
@@ -59,7 +59,7 @@ class GradesTest : LoggedInApp() {
     }
 
     // A refusal (unticking a mandatory subject) leaves the screen and the stored subjects as they were and
-    // shows the stand-in's message in the app's error panel (J40) until it is dismissed.
+    // shows the stand-in's message in the app's error panel until it is dismissed.
     @Test
     fun refusedRegistrationGivesTheStandInsMessage() {
         open("/subjects/register")

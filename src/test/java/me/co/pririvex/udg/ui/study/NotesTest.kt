@@ -21,7 +21,7 @@ import me.co.pririvex.udg.worker.NoteSyncWorker
 class NotesTest : LoggedInApp() {
     private val otherDevice by lazy { AppModule.provideNoteService(rest.dynamicApi) }
 
-    // J19: a pull merges the notes saved at the stand-in by another device, a newer copy there wins on
+    // A pull merges the notes saved at the stand-in by another device, a newer copy there wins on
     // the next pull, and the search keeps the matching notes.
     @Test
     fun pullMergesNotesFromStandInAndSearchFilters() {
@@ -41,7 +41,7 @@ class NotesTest : LoggedInApp() {
         compose.onNodeWithText("Ispit iz baza podataka").assertExists()
     }
 
-    // J21, J20, B1: a new note needs a title, is stored and listed, and NoteSyncWorker creates it at the
+    // A new note needs a title, is stored and listed, and NoteSyncWorker creates it at the
     // stand-in; it reads back read-only; a delete takes it off the list and the worker deletes it there.
     @Test
     fun newNoteIsStoredShownReadOnlyAndDeleted() {

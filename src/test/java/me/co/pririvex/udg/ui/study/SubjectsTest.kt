@@ -28,7 +28,7 @@ class SubjectsTest : LoggedInApp() {
         waitFor("Poslednja predmetna obavještenja")
     }
 
-    // J13: the registered subject is listed with its notices, loaded as the list opens; the subjects refreshed with
+    // The registered subject is listed with its notices, loaded as the list opens; the subjects refreshed with
     // them come without the registration, which stays; the search keeps only the notices of matching subjects.
     @Test
     fun registeredSubjectIsListedWithItsNoticesAndSearch() {
@@ -42,7 +42,7 @@ class SubjectsTest : LoggedInApp() {
         waitGone("Konsultacije")
     }
 
-    // J14, J15: the subject opens with its notices fetched for it and its details sheet (teacher); a notice opens.
+    // The subject opens with its notices fetched for it and its details sheet (teacher); a notice opens.
     @Test
     fun subjectDetailsAndNoticeOpen() {
         registerEnglish()

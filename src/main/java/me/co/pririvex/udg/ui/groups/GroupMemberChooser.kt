@@ -50,8 +50,8 @@ fun GroupMemberChooser(
     onBack: () -> Unit,
     onFinish: (students: List<StudentMember>) -> Unit,
     group: Group,
-    onMemberAdded: (StudentMember) -> Unit = GroupMemberChooserLambda1,
-    onMemberRemoved: (StudentMember) -> Unit = GroupMemberChooserLambda2,
+    onMemberAdded: (StudentMember) -> Unit = GroupMemberChooserNoOpMemberAdded,
+    onMemberRemoved: (StudentMember) -> Unit = GroupMemberChooserNoOpMemberRemoved,
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current

@@ -5,7 +5,7 @@ import me.co.pririvex.udg.model.StudentMember
 /**
  * Callback that ignores the student it receives; invoking it has no effect.
  */
-internal object GroupMemberChooserLambda2 : Function1<StudentMember, Unit> {
+internal object GroupMemberChooserNoOpMemberRemoved : Function1<StudentMember, Unit> {
     override fun invoke(it: StudentMember) {
     }
 }

@@ -14,7 +14,7 @@ import me.co.pririvex.udg.ui.theme.UDGTheme
  * fixed literal.
  */
 internal object ComposableSingletonsLoginErrorDialog {
-    val lambda1 = @Composable { _: RowScope ->
+    val retryButtonText = @Composable { _: RowScope ->
         Text(
             text = "Pokušajte ponovo",
             color = MaterialTheme.colors.secondary,

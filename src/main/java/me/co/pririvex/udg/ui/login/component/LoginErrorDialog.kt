@@ -36,7 +36,7 @@ fun LoginErrorDialog(
 
             TextButton(
                 onClick = onRetry,
-                content = ComposableSingletonsLoginErrorDialog.lambda1
+                content = ComposableSingletonsLoginErrorDialog.retryButtonText
             )
 
         }

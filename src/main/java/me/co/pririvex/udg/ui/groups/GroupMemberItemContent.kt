@@ -8,7 +8,7 @@ import me.co.pririvex.udg.data.entity.Group
 import me.co.pririvex.udg.data.entity.GroupMember
 
 /**
- * Builds one member row; p2 is the row index into items.
+ * Builds one member row; index is the row's index into items.
  */
 internal class GroupMemberItemContent(
     private val items: List<GroupMember>,
@@ -19,11 +19,11 @@ internal class GroupMemberItemContent(
   @Composable
   override fun invoke(
     p1: LazyItemScope,
-    p2: Int,
+    index: Int,
   ) {
     // Reads from the list captured when the rows were declared, so the index matches the count
     // given to the lazy list.
-    val member = items[p2]
+    val member = items[index]
     // Edit actions are enabled only when the group is the user's own.
     GroupMemberItem(member = member, isEditable = group.myGroup,
         onAddToContact = AddContactAction(context, member),

@@ -16,15 +16,15 @@ internal class MembersLazyListContent(
   /**
    * Member rows come first, then the add-members button, then a trailing item.
    */
-  override fun invoke(p1: LazyListScope) {
+  override fun invoke(listScope: LazyListScope) {
     // Reads the state once so the count and every row use the same list snapshot.
     val list = groupMembers.value
     // No key is given, so rows are identified by position and shift when a member is removed.
-    p1.items(count = list.size, key =
+    listScope.items(count = list.size, key =
     null, contentType = ItemContentTypeLambda(NoItemKey, list), itemContent =
     { GroupMemberItemContent(list, group, context, onDeleteMember)(this, it) })
-    p1.item(key = null, contentType = null, content = { AddMembersButtonContent(group,
+    listScope.item(key = null, contentType = null, content = { AddMembersButtonContent(group,
         onAddMoreMembers)(this) })
-    p1.item(key = null, contentType = null, content = GroupViewScreenSingletons.lambda_4)
+    listScope.item(key = null, contentType = null, content = GroupViewScreenSingletons.lambda_4)
   }
 }

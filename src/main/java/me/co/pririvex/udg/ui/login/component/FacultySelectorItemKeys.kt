@@ -10,7 +10,7 @@ internal class FacultySelectorItemKeys(
     private val items: List<Faculty>
 ) : (Int) -> Any? {
 
-    override fun invoke(p1: Int): Any? =
-        key(items[p1])
+    override fun invoke(index: Int): Any? =
+        key(items[index])
 
 }

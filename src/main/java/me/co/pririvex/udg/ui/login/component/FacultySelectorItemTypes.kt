@@ -11,7 +11,7 @@ internal class FacultySelectorItemTypes(
     private val items      : List<Faculty>
 ) : (Int) -> Any? {
 
-    override fun invoke(p1: Int): Any? =
-        contentType(items[p1])
+    override fun invoke(index: Int): Any? =
+        contentType(items[index])
 
 }

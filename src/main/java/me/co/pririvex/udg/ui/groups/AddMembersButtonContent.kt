@@ -27,7 +27,7 @@ internal class AddMembersButtonContent(
           colors = ButtonDefaults.textButtonColors(
                   contentColor = MaterialTheme.colors.secondary,
                   ),
-          content = GroupViewScreenSingletons.lambda_3)
+          content = GroupViewScreenSingletons.addMembersText)
     }
   }
 }

@@ -35,7 +35,7 @@ object GroupMemberChooserSingletons {
      * RowScope receiver means this content only runs inside a Row, such as a button's content
      * slot.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val finishButtonText: @Composable RowScope.() -> Unit = {
         Text(
             "Završeno", fontSize = UDGTheme.dimens.sp20,
             fontWeight = FontWeight.Bold
@@ -45,7 +45,7 @@ object GroupMemberChooserSingletons {
     /**
      * Tinted with the background colour, so it only shows against a surface of a different colour.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val removeButtonIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.ic_round_check_24),
             "remove", Modifier
                 .size(26.dp)
@@ -57,7 +57,7 @@ object GroupMemberChooserSingletons {
      * Nested Row keeps the label and icon together, left-aligned and vertically centred inside the
      * outer RowScope.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val addButtonContent: @Composable RowScope.() -> Unit = {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

@@ -15,17 +15,17 @@ internal object GroupViewScreenSingletons {
   /**
    * None of the bodies captures any state.
    */
-  internal var lambda_2: @Composable () -> Unit = { GroupViewScreenEditIcon() }
+  internal var editIcon: @Composable () -> Unit = { GroupViewScreenEditIcon() }
 
   /**
    * The RowScope receiver lets this lambda serve as a button's content.
    */
-  internal var lambda_3: @Composable RowScope.() -> Unit = { GroupViewScreenAddMembersText(this) }
+  internal var addMembersText: @Composable RowScope.() -> Unit = { GroupViewScreenAddMembersText(this) }
 
   /**
    * The LazyItemScope receiver lets this lambda serve as lazy list item content.
    */
-  internal var lambda_4: @Composable LazyItemScope.() -> Unit = { GroupViewScreenComingSoonImage(this) }
+  internal var comingSoonImage: @Composable LazyItemScope.() -> Unit = { GroupViewScreenComingSoonImage(this) }
 
   internal var lambda_6: @Composable () -> Unit = { GroupViewScreenAddContactIcon() }
 

@@ -85,7 +85,7 @@ fun GroupMemberChooser(
                         contentColor = MaterialTheme.colors.secondary,
                         disabledContentColor = UdgColor.disabled
                     ),
-                    content = GroupMemberChooserSingletons.lambda_2
+                    content = GroupMemberChooserSingletons.finishButtonText
                 )
             }
 
@@ -172,7 +172,7 @@ internal fun GroupMemberItem(
                     onClick = onRemove,
                     shape = CircleShape,
                     color = MaterialTheme.colors.secondary,
-                    content = GroupMemberChooserSingletons.lambda_3
+                    content = GroupMemberChooserSingletons.removeButtonIcon
                 )
             }
 
@@ -182,7 +182,7 @@ internal fun GroupMemberItem(
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = MaterialTheme.colors.secondary
                     ),
-                    content = GroupMemberChooserSingletons.lambda_4
+                    content = GroupMemberChooserSingletons.addButtonContent
                 )
             }
         }

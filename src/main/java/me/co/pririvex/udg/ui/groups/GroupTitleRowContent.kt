@@ -53,7 +53,7 @@ internal class GroupTitleRowContent(
             // recomposition.
             IconButton(
                 onClick = remember(isEditMode) { ToggleEditModeAction(isEditMode) },
-                content = GroupViewScreenSingletons.lambda_2)
+                content = GroupViewScreenSingletons.editIcon)
           }
         }
   }

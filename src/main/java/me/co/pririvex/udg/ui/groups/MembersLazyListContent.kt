@@ -25,6 +25,6 @@ internal class MembersLazyListContent(
     { GroupMemberItemContent(list, group, context, onDeleteMember)(this, it) })
     listScope.item(key = null, contentType = null, content = { AddMembersButtonContent(group,
         onAddMoreMembers)(this) })
-    listScope.item(key = null, contentType = null, content = GroupViewScreenSingletons.lambda_4)
+    listScope.item(key = null, contentType = null, content = GroupViewScreenSingletons.comingSoonImage)
   }
 }

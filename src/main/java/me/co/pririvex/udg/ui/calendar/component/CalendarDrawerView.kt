@@ -45,7 +45,7 @@ fun CalendarDrawerView(
 
     Column(Modifier.padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { onMonthChange(currentMonth.minusMonths(1)) }, content = CalendarDrawerViewSingletons.lambda_2)
+            IconButton(onClick = { onMonthChange(currentMonth.minusMonths(1)) }, content = CalendarDrawerViewSingletons.previousMonthIcon)
             Text(
                 "${currentMonth.monthOfYear.monthName()} ${currentMonth.year}",
                 Modifier.weight(1f),
@@ -54,7 +54,7 @@ fun CalendarDrawerView(
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
-            IconButton(onClick = { onMonthChange(currentMonth.plusMonths(1)) }, content = CalendarDrawerViewSingletons.lambda_3)
+            IconButton(onClick = { onMonthChange(currentMonth.plusMonths(1)) }, content = CalendarDrawerViewSingletons.nextMonthIcon)
         }
         MiniCalendarView({ selectedDate = it.date }, selectedDate, days)
         events.forEach { event ->

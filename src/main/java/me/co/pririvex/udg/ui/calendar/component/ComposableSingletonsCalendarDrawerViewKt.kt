@@ -21,7 +21,7 @@ internal object CalendarDrawerViewSingletons {
      * Back-arrow icon tinted with the theme's secondary color; the description "previous month" is
      * what accessibility services read.
      */
-    var lambda_2: @Composable () -> Unit = {
+    var previousMonthIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_round_arrow_back_24),
             contentDescription = "previous month",
@@ -32,7 +32,7 @@ internal object CalendarDrawerViewSingletons {
     /**
      * Mirror of the previous-month icon, pointing forward, with the same tint.
      */
-    var lambda_3: @Composable () -> Unit = {
+    var nextMonthIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_round_arrow_forward_24),
             contentDescription = "next month",

@@ -70,7 +70,6 @@ class NoteManagerImpl @Inject constructor(
             // Keeps the local row id, or 0 when no local copy exists.
             note.id = existing?.id ?: 0L
             note.created = existing?.created ?: note.created
-            note.lastUpdated = maxOf(note.lastUpdated, existing?.lastUpdated ?: note.lastUpdated)
             note.needSync = false
         }
 

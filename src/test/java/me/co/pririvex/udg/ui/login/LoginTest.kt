@@ -108,8 +108,7 @@ class LoginTest {
     // shows the backend's error until its retry button closes it, the right one stores the user.
     @Test
     fun usernameLoginChecksTheFormAndLogsIn() {
-        toQrExplain()
-        compose.onNode(hasText("se prijavite korisničkim imenom", substring = true)).performClick()
+        toUsernameForm()
         waitFor(faculty)
         compose.onNodeWithContentDescription("Odaberite fakultet").performClick()
         compose.waitUntil(30_000) { compose.onAllNodesWithText(faculty).fetchSemanticsNodes().size == 2 }

@@ -13,10 +13,10 @@ import org.joda.time.DateTime
 abstract class CalendarEventDao: BaseDao<CalendarEvent> {
 
     /**
-     * This returns the single earliest event starting after the given time. Unlike the queries
-     * below, it does not filter out deleted rows.
+     * This returns the single earliest event starting after the given time. Like the queries
+     * below, it filters out deleted rows.
      */
-    @Query("SELECT * FROM calendar_event WHERE startDate > :after ORDER BY startDate ASC LIMIT 1")
+    @Query("SELECT * FROM calendar_event WHERE startDate > :after AND deleted = 0 ORDER BY startDate ASC LIMIT 1")
     abstract fun getNext(after: DateTime): Flow<CalendarEvent?>
 
     @Query("SELECT * FROM calendar_event WHERE startDate > :from AND startDate < :to AND deleted = 0 ORDER BY startDate DESC")

@@ -104,12 +104,16 @@ class CalendarTest {
     private fun storedEvent(reminderAt: Int? = null) = CalendarEvent(title = "Ispit", color = "", reminderAt = reminderAt,
         eventDateTime = DateTime.now().plusDays(1).withTime(10, 0, 0, 0)).apply { id = app.rest.offMain { app.rest.db.calendarEventDao().save(this@apply) }.getOrThrow() }
 
-    // Home's highlight of the next event opens it read-only.
+    // Home's highlight of the next event opens it read-only; an earlier one deleted here and not yet
+    // removed at the stand-in is passed over.
     @Test
     fun nextEventOnHomeOpensItsView() {
         val event = storedEvent()
+        app.rest.offMain { app.rest.db.calendarEventDao().save(event.copy(id = 0, externalId = 1, title = "Otkazano",
+            eventDateTime = event.eventDateTime.minusHours(1), deleted = true)) }.getOrThrow()
         app.open("udg://app.example/")
         app.waitFor(event.title)
+        compose.onNodeWithText("Otkazano").assertDoesNotExist()
         compose.onNodeWithText(event.title).performClick()
         app.waitFor("Sledeći događaj")
         app.waitFor(event.eventDateTime.toString("dd.MM.yyyy"), substring = true)

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import me.co.pririvex.udg.AppModule
+import me.co.pririvex.udg.rest.dto.ExamRegistrationInputDto
 import me.co.pririvex.udg.stub.UdgBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +35,7 @@ class GradesTest : LoggedInApp() {
     }
 
     // The exams come from the stand-in; ticking one and submitting registers it there, saves the
-    // subjects as registered and asks for Subjects.
+    // subjects as registered and asks for Subjects. A mandatory subject can't be unticked.
     @Test
     fun examRegistrationRegistersSavesAndReturnsToSubjects() {
         open("/subjects/register")
@@ -41,6 +43,8 @@ class GradesTest : LoggedInApp() {
         waitFor("12 Kredita")
         compose.onNodeWithText("Engleski jezik").performClick()
         waitFor("16 Kredita")
+        compose.onNodeWithText("Baze podataka").performClick()
+        compose.onNodeWithText("16 Kredita").assertExists()
         compose.onNodeWithText("Prijavi ispite").performClick()
         waitMain { ShadowLog.getLogsForTag("Log").any { it.msg == "Nav to: /subjects" } }
         val registered = runBlocking { rest.db.subjectDao().getRegistered().first() }.map { it.name }
@@ -58,13 +62,14 @@ class GradesTest : LoggedInApp() {
         waitFor("Niste izmirili svoje obaveze.")
     }
 
-    // A refusal (unticking a mandatory subject) leaves the screen and the stored subjects as they were and
-    // shows the stand-in's message in the app's error panel until it is dismissed.
+    // A refusal (ticking a subject registered meanwhile elsewhere) leaves the screen and the stored subjects
+    // as they were and shows the stand-in's message in the app's error panel until it is dismissed.
     @Test
     fun refusedRegistrationGivesTheStandInsMessage() {
         open("/subjects/register")
-        waitFor("Baze podataka")
-        compose.onNodeWithText("Baze podataka").performClick()
+        waitFor("Engleski jezik")
+        runBlocking { AppModule.provideExamRegistrationService(rest.dynamicApi).registerExams(ExamRegistrationInputDto(listOf(5), emptyList())) }
+        compose.onNodeWithText("Engleski jezik").performClick()
         compose.onNodeWithText("Prijavi ispite").performClick()
         waitFor("Neispravan izbor predmeta")
         assertTrue(ShadowLog.getLogsForTag("Log").none { it.msg == "Nav to: /subjects" })

@@ -312,7 +312,7 @@ fun ExamItem(
     val borderColor = animateColorAsState(
         targetValue = if (selected) MaterialTheme.colors.secondary else getUnselected(MaterialTheme.colors)
     )
-    // editable affects only the colors of the text, not whether the item can be clicked.
+    // editable sets the colors of the text and whether the item can be clicked.
     val animatePrimaryTextColor = animateColorAsState(
         targetValue = if (exam.editable) getTextHeading(colors = MaterialTheme.colors)
         else getUnselected(colors = MaterialTheme.colors)
@@ -324,7 +324,7 @@ fun ExamItem(
 
     val clickableModifier = Modifier
         .clip(RoundedCornerShape(10.dp))
-        .clickable(onClick = remember(onSelected, selected) { { onSelected(!selected) } })
+        .clickable(enabled = exam.editable, onClick = remember(onSelected, selected) { { onSelected(!selected) } })
 
     Surface(
         modifier = clickableModifier,

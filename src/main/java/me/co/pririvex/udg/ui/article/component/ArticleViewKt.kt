@@ -91,7 +91,7 @@ fun ArticleView(
 }
 
 @Composable
-private fun InternalArticleView(
+internal fun InternalArticleView(
     news: News,
     onBack: () -> Unit
 ) {

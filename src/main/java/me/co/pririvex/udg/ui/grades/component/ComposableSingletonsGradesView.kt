@@ -13,10 +13,10 @@ internal object `ComposableSingletons$GradesViewKt` {
    */
   internal val lambda_1: @Composable () -> Unit = {
     InternalGradesView(
-        initialAverageGrades = "9.56",
-        initialSelectedItem = 1,
+        averageGrade = "9.56",
+        selectedSemester = 1,
         grades = demoGrades,
-        availableSemesters = (1..6).toSet(),
+        semesters = (1..6).toSet(),
         onSemesterSelected = {}
     )
   }

@@ -9,10 +9,10 @@ private fun ArticleHorizontalSliderPreview() {
     // The navigation controller comes from rememberNavController; it is only needed to satisfy the
     // parameter when the slider is drawn here.
     ArticleHorizontalSlider(
-        navController = rememberNavController(),
+        navHostController = rememberNavController(),
         title = "Novosti sa Univerziteta",
-        clickableText = "Sve novosti",
-        clickableRoute = "/news",
+        seeMoreTitle = "Sve novosti",
+        seeMoreDestination = "/news",
         articles = demoNews
     )
 }

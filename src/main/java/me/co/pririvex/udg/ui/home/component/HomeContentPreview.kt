@@ -6,10 +6,10 @@ import me.co.pririvex.udg.util.demoNews
 
 @Composable
 private fun HomeContentPreview() {
-    // The same demoNews list fills both news and notices, so both sections show identical items.
+    // The same demoNews list fills both faculty and university news, so both sections show identical items.
     HomeContent(
-        navController = rememberNavController(),
-        news = demoNews,
-        notices = demoNews
+        navHostController = rememberNavController(),
+        facultyNews = demoNews,
+        universityNews = demoNews
     )
 }

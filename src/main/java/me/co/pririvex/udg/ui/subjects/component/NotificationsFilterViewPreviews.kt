@@ -25,14 +25,14 @@ import me.co.pririvex.udg.util.demoSubjectNotifications
 object NotificationsFilterViewPreviews {
 
     /**
-     * Empty query with the full demo list, to show the populated results state.
+     * Empty title with the full demo list, to show the populated results state.
      */
     val notificationsFilterViewPreview = @Composable {
         NotificationsFilterView(
-                query = "",
-                results = demoSubjectNotifications,
-                onNotificationClick = {},
-                retry = {}
+                title = "",
+                notifications = demoSubjectNotifications,
+                onSelected = {},
+                onLoadNextPage = {}
         )
     }
 
@@ -42,10 +42,10 @@ object NotificationsFilterViewPreviews {
      */
     val notificationsFilterViewEmptyPreview = @Composable {
         NotificationsFilterView(
-                query = "",
-                results = emptyList(),
-                onNotificationClick = {},
-                retry = {}
+                title = "",
+                notifications = emptyList(),
+                onSelected = {},
+                onLoadNextPage = {}
         )
     }
     /**

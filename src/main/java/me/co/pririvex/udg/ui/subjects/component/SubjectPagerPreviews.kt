@@ -18,7 +18,7 @@ object SubjectPagerPreviews {
                 demoSubject2,
                 demoSubject3
             ),
-            onSubjectClick = {}
+            onSubjectSelect = {}
         )
     }
 }

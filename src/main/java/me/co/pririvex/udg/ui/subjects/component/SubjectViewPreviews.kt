@@ -21,12 +21,12 @@ object SubjectViewPreviews {
      */
     val subjectViewPreview = @Composable {
         InternalSubjectView(
-            navController = rememberNavController(),
+            navHostController = rememberNavController(),
             subject = demoSubject,
-            onBackClick = {},
-            onNotificationClick = {},
-            onSendEmail = {},
-            onRefresh = {},
+            onDetails = {},
+            onNotification = {},
+            onFilterUpdate = {},
+            onLoadNextPage = {},
             notifications = demoSubjectNotifications
         )
     }
@@ -46,8 +46,8 @@ object SubjectViewPreviews {
     val subjectDetailsPreview = @Composable {
         SubjectDetails(
             subject = demoSubject,
-            onInfoClick = {},
-            onTeacherClick = {}
+            onClose = {},
+            onMessage = {}
         )
     }
 

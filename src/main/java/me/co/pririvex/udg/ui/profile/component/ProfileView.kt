@@ -44,6 +44,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -429,6 +430,8 @@ internal fun PhotoAdjustmentView(bitmap: Bitmap, onConfirm: (croppedPhoto: Bitma
     var zoom by remember { mutableStateOf(1F) }
     var offsetX by remember { mutableStateOf(0F) }
     var offsetY by remember { mutableStateOf(0F) }
+    // The crop view's width in pixels (it fills the column's width), the unit of the offsets.
+    var cropWidth by remember { mutableStateOf(0) }
 
     val onUpdate = { z: Float, x: Float, y: Float ->
         zoom = z
@@ -440,13 +443,29 @@ internal fun PhotoAdjustmentView(bitmap: Bitmap, onConfirm: (croppedPhoto: Bitma
         Modifier
             .fillMaxSize()
             .background(MaterialTheme.colors.background)
-            .padding(20.dp),
+            .padding(20.dp)
+            .onSizeChanged { cropWidth = it.width },
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.SpaceBetween
     ) {
         PhotoCropView(bitmap, onUpdate)
-        UdgButton(onClick = { onConfirm(bitmap) }, text = "Sačuvaj")
+        UdgButton(onClick = { onConfirm(bitmap.cropped(zoom, offsetX, offsetY, cropWidth)) }, text = "Sačuvaj")
     }
+}
+
+/**
+ * The part of the bitmap that the crop view's square shows: the bitmap fitted to [viewWidth], zoomed about its
+ * centre and moved by the offsets, cut to the bitmap's own bounds.
+ */
+private fun Bitmap.cropped(zoom: Float, offsetX: Float, offsetY: Float, viewWidth: Int): Bitmap {
+    val scale = viewWidth.toFloat() / maxOf(width, height) * zoom
+    val side = viewWidth / scale
+    val left = width / 2f - offsetX / scale - side / 2
+    val top = height / 2f - offsetY / scale - side / 2
+    val x = left.roundToInt().coerceIn(0, width - 1)
+    val y = top.roundToInt().coerceIn(0, height - 1)
+    return Bitmap.createBitmap(this, x, y, (left + side).roundToInt().coerceIn(x + 1, width) - x,
+        (top + side).roundToInt().coerceIn(y + 1, height) - y)
 }
 
 @Composable

@@ -7,10 +7,10 @@ import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
-import java.net.URL
 import android.net.Uri
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
